@@ -1,0 +1,31 @@
+package com.lg.spiderAR.man.wallpaperHD.spideractivities;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
+/**
+ * One class serves two update callbacks. The result is cast to AppUpdateInfo unchecked, so
+ * register it only on tasks that yield one. Any type other than 0 goes to recheckUpdateInfo.
+ */
+public final class AppUpdateSuccessListener implements OnSuccessListener {
+    public final int listenerType;
+    public final SpiderMainActivity mainActivity;
+
+    public AppUpdateSuccessListener(SpiderMainActivity spiderMainActivity, int i) {
+        this.listenerType = i;
+        this.mainActivity = spiderMainActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        // listenerType selects which SpiderMainActivity handler receives the update info
+        switch (listenerType) {
+            case 0:
+                SpiderMainActivity.handleUpdateInfo(mainActivity, (AppUpdateInfo) obj);
+                return;
+            default:
+                SpiderMainActivity.recheckUpdateInfo(mainActivity, (AppUpdateInfo) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.lg.spiderAR.man.wallpaperHD.spideractivities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Confirmation screen opened by the main screen's back handler after that screen has finished
+ * itself.
+ */
+public class SpiderExitActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427357);
+
+        findViewById(2131230844).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Returning means starting a new SpiderMainActivity, because the previous one already
+        // called finish().
+        findViewById(2131230842).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SpiderExitActivity.this, SpiderMainActivity.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Back behaves like the button that returns to the main screen, not like the one that only
+     * finishes.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(SpiderExitActivity.this, SpiderMainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

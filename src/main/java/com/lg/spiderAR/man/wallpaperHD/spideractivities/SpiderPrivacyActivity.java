@@ -1,0 +1,65 @@
+package com.lg.spiderAR.man.wallpaperHD.spideractivities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Shows the privacy policy page in a WebView with JavaScript enabled.
+ */
+public class SpiderPrivacyActivity extends AppCompatActivity {
+
+    private WebView privacy_policy;
+    private ProgressBar progressBar_policy;
+    /**
+     * Public and mutable, so a change takes effect only for screens created afterwards. It is read
+     * once, in onCreate.
+     */
+    public static String privacyPolicy = "https://privacy.example/policy";
+    private Toolbar toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427360);
+
+        toolbar = findViewById(2131231282);
+        toolbar.setTitle(getString(2131755038));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The navigation icon behaves like the system back action.
+                onBackPressed();
+            }
+        });
+
+        progressBar_policy = findViewById(2131231151);
+
+        privacy_policy = findViewById(2131231150);
+        privacy_policy.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                // The title reads "Loading..." on every progress callback and reverts to the
+                // string resource at 100.
+                toolbar.setTitle("Loading...");
+                // Scales 0–100 to the activity's 0–10000 range, e.g. 45 becomes 4500.
+                setProgress(newProgress * 100);
+                if(newProgress == 100) {
+                    toolbar.setTitle(2131755038);
+                    // The bar is set to GONE and is never made visible again, even when a later
+                    // page loads.
+                    progressBar_policy.setVisibility(View.GONE);
+                }
+            }
+        });
+        privacy_policy.getSettings().setJavaScriptEnabled(true);
+        privacy_policy.loadUrl(privacyPolicy);
+    }
+}
