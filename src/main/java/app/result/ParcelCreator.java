@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.q0_2;
 import androidx.recyclerview.widget.z_2;
 import androidx.versionedparcelable.ParcelImpl;
 
-import j1.v_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -42,9 +42,9 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0:
                 return new ActivityResult(parcel);
             case 1:
-                v_2.i(parcel, "inParcel");
+                Intrinsics.checkNotNullParameter(parcel, "inParcel");
                 Parcelable readParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
-                v_2.f(readParcelable);
+                Intrinsics.checkNotNull(readParcelable);
                 // Reads an IntentSender, then an Intent, then two ints, in that fixed order.
                 return new m_2((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 2: {
@@ -136,7 +136,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return state;
             }
             case 12:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             // Any unknown index ends up here instead of failing.
             default: {
                 Z0.g_2 state = new Z0.g_2(parcel);

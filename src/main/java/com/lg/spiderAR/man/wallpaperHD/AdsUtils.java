@@ -14,12 +14,10 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.internal.util.client.zzf;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.google.android.gms.internal.ads.zzftg;
 
 /**
  * Static holder for ad unit ids, feature flags and the loaded ad objects. The ids start empty and
@@ -105,7 +103,7 @@ public class AdsUtils {
             InterstitialAd.load(context, intersId, request, new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d("mytestingbool", loadAdError.b);
+                    Log.d("mytestingbool", loadAdError.getMessage());
                     AdsUtils.interstitialAd = null;
                 }
 
@@ -159,8 +157,6 @@ public class AdsUtils {
         float adWidthPixels = outMetrics.widthPixels;
         // Width in dp, truncated. For example, 1080 px at density 3.0 gives 360 dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize unusedSize = AdSize.i;
-        zzftg unusedClient = zzf.b;
         // Screen height in dp, or -1 when the resources are unavailable.
         Resources resources;
         DisplayMetrics displayMetrics;

@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 /**
  * One class serves two update callbacks. The result is cast to AppUpdateInfo unchecked, so
- * register it only on tasks that yield one. Any type other than 0 goes to recheckUpdateInfo.
+ * register it only on tasks that yield one. Any type other than 0 goes to installIfDownloaded.
  */
 public final class AppUpdateSuccessListener implements OnSuccessListener {
     public final int listenerType;
@@ -21,10 +21,10 @@ public final class AppUpdateSuccessListener implements OnSuccessListener {
         // listenerType selects which SpiderMainActivity handler receives the update info
         switch (listenerType) {
             case 0:
-                SpiderMainActivity.handleUpdateInfo(mainActivity, (AppUpdateInfo) obj);
+                mainActivity.installIfUpdateAvailable((AppUpdateInfo) obj);
                 return;
             default:
-                SpiderMainActivity.recheckUpdateInfo(mainActivity, (AppUpdateInfo) obj);
+                mainActivity.installIfDownloaded((AppUpdateInfo) obj);
                 return;
         }
     }

@@ -30,7 +30,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,13 +42,12 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.zzd;
-import com.google.android.play.core.review.zzi;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.f_2;
 import com.lg.spiderAR.man.wallpaperHD.BooleanCheckAds;
 import com.lg.spiderAR.man.wallpaperHD.R;
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.HomeFragment;
@@ -93,44 +91,26 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
         BooleanCheckAds.initialize();
 
-        FirebaseApp.g(SpiderMainActivity.this);
+        FirebaseApp.initializeApp(SpiderMainActivity.this);
 
-        FirebaseMessaging.c().i.s(new f_2(getPackageName()));
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
 
         drawerLayout = findViewById(2131230921);
         navigationView = findViewById(2131231096);
         toolbar = findViewById(2131231283);
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).n();
+        Objects.requireNonNull(getSupportActionBar()).show();
         toolbar.setTitle("Live Wallpaper");
         getPermission();
         navigationView.setNavigationItemSelectedListener(this);
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
-        drawerLayout.a(toggle);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
 
         // Tint the drawer arrow, then sync the toggle with the drawer state.
-        int color = getResources().getColor(2131034911);
-        Paint paint = toggle.c.a_2;
-        // Repaints only when the colour actually differs.
-        if (color != paint.getColor()) {
-            paint.setColor(color);
-            toggle.c.invalidateSelf();
-        }
-        View startDrawer = toggle.b.f(GravityCompat.START);
-        // 1.0 when the start drawer is already open, 0.0 otherwise.
-        toggle.d(startDrawer != null && DrawerLayout.o(startDrawer) ? 1.0F : 0.0F);
-        View openDrawer = toggle.b.f(GravityCompat.START);
-        boolean isDrawerOpen = openDrawer != null && DrawerLayout.o(openDrawer);
-        int i = isDrawerOpen ? toggle.e : toggle.d;
-        // The warning is logged at most once, because the flag is set right after logging.
-        if (!toggle.f && !toggle.a.h()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-
-            toggle.f = true;
-        }
-
-        toggle.a.d(toggle.c, i);
+        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(2131034911));
+        toggle.syncState();
 
         // The initial fragment matches the toolbar title set above.
         openFragment(VideoFragment.newInstance());
@@ -186,18 +166,18 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
             if (context == null) {
                 context = SpiderMainActivity.this;
             }
-            ReviewManager manager = new zzd(new zzi(context));
-            Task<ReviewInfo> request = manager.b();
+            ReviewManager manager = ReviewManagerFactory.create(context);
+            Task<ReviewInfo> request = manager.requestReviewFlow();
 
-            request.c(new OnCompleteListener<ReviewInfo>() {
+            request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
                 public void onComplete(Task<ReviewInfo> task) {
                     // On failure nothing happens, and with the flag already cleared there is no
                     // retry.
-                    if (task.r()) {
-                        ReviewInfo reviewInfo = task.n();
-                        Task<Void> flow = manager.a(SpiderMainActivity.this, reviewInfo);
-                        flow.c(new OnCompleteListener<Void>() {
+                    if (task.isSuccessful()) {
+                        ReviewInfo reviewInfo = task.getResult();
+                        Task<Void> flow = manager.launchReviewFlow(SpiderMainActivity.this, reviewInfo);
+                        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task) {
 
@@ -225,13 +205,12 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
         // Back order: first close an open start drawer, then switch to the R.id.home item, and
         // only then leave for the exit screen.
-        getOnBackPressedDispatcher().a(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
 
-                View drawerView = drawerLayout.f(GravityCompat.START);
-                if (drawerView != null && DrawerLayout.o(drawerView)) {
-                    drawerLayout.d();
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawers();
                 }else {
                     if (bottomNavigationView.getSelectedItemId() != R.id.home){
                         bottomNavigationView.setSelectedItemId(R.id.home);
@@ -263,9 +242,9 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
                 // inside those listeners.
                 AlertDialog.Builder builder = new AlertDialog.Builder(SpiderMainActivity.this);
                 View dialogView = LayoutInflater.from(SpiderMainActivity.this).inflate(2131427395,null);
-                builder.B.o = dialogView;
-                builder.B.k = true;
-                AlertDialog alertDialog = builder.a();
+                builder.setView(dialogView);
+                builder.setCancelable(true);
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
                 rating_status = dialogView.findViewById(2131231159);
@@ -339,21 +318,14 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     public void openFragment(Fragment fragment){
         // Replace the content, add it to the back stack and commit.
         FragmentManager fm = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.c(2131231080, fragment, null, 2);
-        if (!ft.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        ft.g = true;
-        ft.i = null;
-        ft.f(false);
+        fm.beginTransaction().replace(2131231080, fragment).addToBackStack(null).commit();
     }
 
     private void CheckUpdateAvailable(){
-        appUpdateManager = AppUpdateManagerFactory.a(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
         // Checks that the platform will allow the specified type of update.
-        appUpdateManager.a().g(appUpdateInfo -> installIfUpdateAvailable(appUpdateInfo));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(this, 0));
     }
 
     private void RateUs(){
@@ -403,14 +375,14 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
         }
     }
 
-    private void installIfUpdateAvailable(AppUpdateInfo appUpdateInfo) {
+    void installIfUpdateAvailable(AppUpdateInfo appUpdateInfo) {
         // The flow starts only when the value is 2 and the options built from type 1 are accepted.
         // A send failure is only logged.
-        if (appUpdateInfo.a == 2){
-            AppUpdateOptions updateOptions = AppUpdateOptions.c(1).a();
-            if (appUpdateInfo.a(updateOptions) != null) {
+        if (appUpdateInfo.updateAvailability() == 2){
+            AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(1).build();
+            if (appUpdateInfo.isUpdateTypeAllowed(updateOptions)) {
                 try {
-                    appUpdateManager.b(appUpdateInfo, this);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, MY_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -419,11 +391,11 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     }
 
     // Checks that the update is not stalled during 'onResume()'.
-    private void installIfDownloaded(AppUpdateInfo appUpdateInfo) {
+    void installIfDownloaded(AppUpdateInfo appUpdateInfo) {
         // Runs on every resume, starting the flow again while the value is 3.
-        if (appUpdateInfo.a == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
-                appUpdateManager.b(appUpdateInfo, this);
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, MY_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -440,7 +412,7 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
                 final String packageName = this.getPackageName();
                 final PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    com.google.android.gms.internal.ads.f_2.p(pm, packageName);
+                    pm.isIgnoringBatteryOptimizations(packageName);
                 }
             }
         }
@@ -452,7 +424,7 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
         if (appUpdateManager != null) {
             // Queries again on every resume; a check started in onCreate may still be pending.
-            appUpdateManager.a().g(appUpdateInfo -> installIfDownloaded(appUpdateInfo));
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new AppUpdateSuccessListener(this, 1));
         }
     }
 }

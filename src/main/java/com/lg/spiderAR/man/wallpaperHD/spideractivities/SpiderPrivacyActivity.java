@@ -31,7 +31,7 @@ public class SpiderPrivacyActivity extends AppCompatActivity {
         toolbar = findViewById(2131231282);
         toolbar.setTitle(getString(2131755038));
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,9 +1,5 @@
 package com.lg.spiderAR.man.wallpaperHD.spideractivities;
 
-import continuations.IdTaskListener;
-
-import callables.RemoteConfigSettingsTask;
-
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -16,19 +12,17 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.internal.client.zzej;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -36,10 +30,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
-import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.ArrayListPrefrence;
 import com.lg.spiderAR.man.wallpaperHD.MyApplication;
@@ -48,23 +38,16 @@ import com.lg.spiderAR.man.wallpaperHD.RemoteConfig;
 import com.lg.spiderAR.man.wallpaperHD.spiderappopenad.AppOpenManager;
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 
-import base.BaseActivity;
-
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The splash screen shows a random background and caches three wallpaper lists from the database.
  * It loads the ad settings from Remote Config into AdsUtils, then after a countdown either reveals
  * the Go button or moves on to SpiderMainActivity.
  */
-public class SpiderSplashActivity extends BaseActivity {
+public class SpiderSplashActivity extends AppCompatActivity {
 
     /**
      * The countdown writes this value in whole seconds, rounded up, and sets it to 0 when it
@@ -113,15 +96,15 @@ public class SpiderSplashActivity extends BaseActivity {
             findViewById(R.id.spiderSplashActivityRootLayout).setBackgroundResource(R.drawable.spider_splash_bg4);
         }
 
-        FirebaseApp.g(SpiderSplashActivity.this);
+        FirebaseApp.initializeApp(SpiderSplashActivity.this);
 
-        FirebaseDatabase database = FirebaseDatabase.a();
-        databaseReference = database.b("AdsHandler");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        databaseReference = database.getReference("AdsHandler");
         // The node names do not match the field names. "Recent" feeds the 4K list and "Premium"
         // feeds the video list.
-        fourk_Wallpaper = database.b("Recent");
-        video_Wallpaper = database.b("Premium");
-        super_hero_video_Wallpaper = database.b("SuperHeroes");
+        fourk_Wallpaper = database.getReference("Recent");
+        video_Wallpaper = database.getReference("Premium");
+        super_hero_video_Wallpaper = database.getReference("SuperHeroes");
 
         progressBar = findViewById(R.id.splashIntersLoadingBar);
 
@@ -155,72 +138,33 @@ public class SpiderSplashActivity extends BaseActivity {
         firebaseDefaultMap.put(RemoteConfig.showSplashInters, AdsUtils.showSplashInters);
         firebaseDefaultMap.put(RemoteConfig.showInters, AdsUtils.showInters);
         firebaseDefaultMap.put(RemoteConfig.showRewarded, AdsUtils.showRewarded);
-        firebaseRemoteConfig = ((RemoteConfigComponent) FirebaseApp.d().c(RemoteConfigComponent.class)).b();
-        FirebaseRemoteConfig.Builder settingsBuilder = null;
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        configSettingsBuilder.b = 1L;
-        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings(configSettingsBuilder);
+        configSettingsBuilder.setMinimumFetchIntervalInSeconds(1L);
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = configSettingsBuilder.build();
+        firebaseRemoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
+        firebaseRemoteConfig.setDefaultsAsync(firebaseDefaultMap);
 
-
-        Tasks.c(new RemoteConfigSettingsTask(firebaseRemoteConfig, 4, firebaseRemoteConfigSettings), firebaseRemoteConfig.b);
-        FirebaseRemoteConfig firebaseRemoteConfig1 = SpiderSplashActivity.firebaseRemoteConfig;
-        // Defaults are stored as strings; byte arrays are decoded first
-        HashMap hashMap = new HashMap();
-        // Every default is converted to a string. For example, an int 3 becomes "3" and a boolean
-        // true becomes "true". A null value would throw here, so no default may be null.
-        for (Map.Entry entry : firebaseDefaultMap.entrySet()) {
-            Object value = entry.getValue();
-            if (value instanceof byte[]) {
-                hashMap.put((String) entry.getKey(), new String((byte[]) value));
-            } else {
-                hashMap.put((String) entry.getKey(), value.toString());
-            }
-        }
-        try {
-            Date fetchTime = ConfigContainer.h;
-            ConfigContainer.Builder builder = new ConfigContainer.Builder(0);
-            builder.a = new JSONObject(hashMap);
-            ConfigContainer defaultsContainer = builder.a();
-            firebaseRemoteConfig1.e.e(defaultsContainer).t(FirebaseExecutors.a(), new IdTaskListener(19));
-        } catch (JSONException e10) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e10);
-            Tasks.e(null);
-        }
-
-        FirebaseRemoteConfig firebaseRemoteConfig2 = SpiderSplashActivity.firebaseRemoteConfig;
-        ConfigFetchHandler configFetchHandler = firebaseRemoteConfig2.f;
-        ConfigMetadataClient configMetaDataGetter = configFetchHandler.h;
-        long fetchSyncInterval = ConfigFetchHandler.j;
-        // The stored minimum fetch interval is used when present. ConfigFetchHandler.j applies
-        // only when no value has been saved under that key.
-        long fetchIntervalSeconds = configMetaDataGetter.a.getLong("minimum_fetch_interval_in_seconds", fetchSyncInterval);
-        // The header map is copied, so adding the fetch-type header leaves configFetchHandler.i
-        // unchanged.
-        HashMap hashMap1 = new HashMap(configFetchHandler.i);
-        hashMap1.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-        Task fetchTask = configFetchHandler.f.b()
-                .l(configFetchHandler.c, new f_2(configFetchHandler, fetchIntervalSeconds, hashMap1))
-                .t(FirebaseExecutors.a(), new IdTaskListener(20));
         // The completion listener never checks the task's outcome. The AdsUtils fields are read
         // back from firebaseRemoteConfig whether or not the fetch went through.
-        fetchTask.t(firebaseRemoteConfig2.b, new com.google.firebase.remoteconfig.a(firebaseRemoteConfig2)).c(new OnCompleteListener<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
 
-                AdsUtils.AppID = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.AppID);
-                AdsUtils.appOpenId = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.appOpenId);
-                AdsUtils.bannerId = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.bannerId);
-                AdsUtils.intersId = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.intersId);
-                AdsUtils.splashIntersId = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.splashIntersId);
-                AdsUtils.rewardedId = SpiderSplashActivity.firebaseRemoteConfig.d(RemoteConfig.rewardedId);
-                AdsUtils.RVAdCounter = SpiderSplashActivity.firebaseRemoteConfig.c(RemoteConfig.RVAdCounter);
-                AdsUtils.AdTimer = SpiderSplashActivity.firebaseRemoteConfig.c(RemoteConfig.AdTimer);
-                AdsUtils.showAppOpen = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showAppOpen);
-                AdsUtils.showBanner = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showBanner);
-                AdsUtils.showInsideBanner = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showInsideBanner);
-                AdsUtils.showSplashInters = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showSplashInters);
-                AdsUtils.showInters = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showInters);
-                AdsUtils.showRewarded = SpiderSplashActivity.firebaseRemoteConfig.b(RemoteConfig.showRewarded);
+                AdsUtils.AppID = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.AppID);
+                AdsUtils.appOpenId = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.appOpenId);
+                AdsUtils.bannerId = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.bannerId);
+                AdsUtils.intersId = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.intersId);
+                AdsUtils.splashIntersId = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.splashIntersId);
+                AdsUtils.rewardedId = SpiderSplashActivity.firebaseRemoteConfig.getString(RemoteConfig.rewardedId);
+                AdsUtils.RVAdCounter = SpiderSplashActivity.firebaseRemoteConfig.getLong(RemoteConfig.RVAdCounter);
+                AdsUtils.AdTimer = SpiderSplashActivity.firebaseRemoteConfig.getLong(RemoteConfig.AdTimer);
+                AdsUtils.showAppOpen = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showAppOpen);
+                AdsUtils.showBanner = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showBanner);
+                AdsUtils.showInsideBanner = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showInsideBanner);
+                AdsUtils.showSplashInters = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showSplashInters);
+                AdsUtils.showInters = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showInters);
+                AdsUtils.showRewarded = SpiderSplashActivity.firebaseRemoteConfig.getBoolean(RemoteConfig.showRewarded);
                 try {
                     ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                     String nameFound = ai.metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
@@ -257,7 +201,7 @@ public class SpiderSplashActivity extends BaseActivity {
                 // The interstitials load only after this initialization completes, and only when
                 // their flags are set. The countdown is already running, so loading may still be
                 // in progress when it ends.
-                zzej.c().d(SpiderSplashActivity.this, new OnInitializationCompleteListener() {
+                MobileAds.initialize(SpiderSplashActivity.this, new OnInitializationCompleteListener() {
                     @Override
                     public void onInitializationComplete(InitializationStatus initializationStatus) {
                         if (AdsUtils.showInters) {
@@ -279,11 +223,11 @@ public class SpiderSplashActivity extends BaseActivity {
             public void onClick(View view) {
                 InterstitialAd mSplashInterstitialAd = AdsUtils.mSplashInterstitialAd;
                 if (mSplashInterstitialAd != null) {
-                    mSplashInterstitialAd.e(SpiderSplashActivity.this);
+                    mSplashInterstitialAd.show(SpiderSplashActivity.this);
 
                     // SpiderMainActivity opens both when the ad is dismissed and when it fails to
                     // show, so neither outcome leaves the user on the splash.
-                    AdsUtils.mSplashInterstitialAd.c(new FullScreenContentCallback() {
+                    AdsUtils.mSplashInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
@@ -358,19 +302,19 @@ public class SpiderSplashActivity extends BaseActivity {
      * "4KStaticWallpaper".
      */
     private void get4KWallpaper() {
-        fourk_Wallpaper.b(new ValueEventListener() {
+        fourk_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (isOnceRecent) {
                     spiderSavedWallModels.clear();
-                    for (DataSnapshot data : snapshot.a()) {
-                        SpiderSavedWallModel models = (SpiderSavedWallModel) data.b();
+                    for (DataSnapshot data : snapshot.getChildren()) {
+                        SpiderSavedWallModel models = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
                         // Children that yield null are skipped, so the saved list can be shorter
                         // than the child count. An empty node saves an empty list.
                         if (models != null) {
                             // Link, name and views are copied from the stored value, but the third
                             // argument is taken from the child snapshot itself.
-                            SpiderSavedWallModel newModel = new SpiderSavedWallModel(models.link, models.name, data.b.e(), models.views);
+                            SpiderSavedWallModel newModel = new SpiderSavedWallModel(models.link, models.name, data.getRef().getKey(), models.views);
 
                             spiderSavedWallModels.add(newModel);
                         }
@@ -392,15 +336,15 @@ public class SpiderSplashActivity extends BaseActivity {
      * / "SuperHeroVideoStaticWallpaper".
      */
     private void getSuperHeroVideoWallpaper() {
-        super_hero_video_Wallpaper.b(new ValueEventListener() {
+        super_hero_video_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (isOnceSuperVideo) {
                     spiderSuperHeroVideoWallModels.clear();
-                    for (DataSnapshot data : snapshot.a()) {
-                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.b();
+                    for (DataSnapshot data : snapshot.getChildren()) {
+                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
                         if (videoWallModels != null) {
-                            SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.b.e(), videoWallModels.views);
+                            SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.getRef().getKey(), videoWallModels.views);
                             spiderSuperHeroVideoWallModels.add(videoWallModel);
                         }
                     }
@@ -421,15 +365,15 @@ public class SpiderSplashActivity extends BaseActivity {
      * "VideoStaticWallpaper".
      */
     private void getVideoWallpaper() {
-        video_Wallpaper.b(new ValueEventListener() {
+        video_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (isOnceVideo) {
                     spiderVideoWallModels.clear();
-                    for (DataSnapshot data : snapshot.a()) {
-                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.b();
+                    for (DataSnapshot data : snapshot.getChildren()) {
+                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
                         if (videoWallModels != null) {
-                            SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.b.e(), videoWallModels.views);
+                            SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.getRef().getKey(), videoWallModels.views);
                             spiderVideoWallModels.add(videoWallModel);
                         }
                     }

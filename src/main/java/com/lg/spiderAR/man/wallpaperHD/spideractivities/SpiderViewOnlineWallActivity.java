@@ -115,9 +115,8 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.setLooping(true);
                     loading_anim.setVisibility(View.GONE);
-                    if (loading_anim.H.i()) {
-                        loading_anim.L = false;
-                        loading_anim.H.j();
+                    if (loading_anim.isAnimating()) {
+                        loading_anim.pauseAnimation();
                     }
                     videoView.start();
                 }
@@ -140,9 +139,8 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 public void onPrepared(MediaPlayer mediaPlayer) {
                     mediaPlayer.setLooping(true);
                     loading_anim.setVisibility(View.GONE);
-                    if (loading_anim.H.i()) {
-                        loading_anim.L = false;
-                        loading_anim.H.j();
+                    if (loading_anim.isAnimating()) {
+                        loading_anim.pauseAnimation();
                     }
                     videoView.start();
                 }
@@ -161,13 +159,12 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     loading_anim.setVisibility(View.GONE);
-                    if (loading_anim.H.i()) {
-                        loading_anim.L = false;
-                        loading_anim.H.j();
+                    if (loading_anim.isAnimating()) {
+                        loading_anim.pauseAnimation();
                     }
                     return false;
                 }
-            }).diskCacheStrategy(DiskCacheStrategy.a_2).into(iv_wallpaper);
+            }).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_wallpaper);
 
         }
 
@@ -479,7 +476,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
             // "Premium", "SuperHeroes", category_name for "superHero", and "Recent" otherwise.
             if (type.equals("premium")) {
                 if (id != null) {
-                    FirebaseDatabase.a().b("Premium").d(id).d("views").f(views + 1);
+                    FirebaseDatabase.getInstance().getReference("Premium").child(id).child("views").setValue(views + 1);
                 }
                 Uri uri = Uri.fromFile(localFile);
                 if (uri != null && ("file".equalsIgnoreCase(uri.getScheme())) ) {
@@ -505,7 +502,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
             } else if (type.equals("superpremium")) {
                 if (id != null) {
-                    FirebaseDatabase.a().b("SuperHeroes").d(id).d("views").f(views + 1);
+                    FirebaseDatabase.getInstance().getReference("SuperHeroes").child(id).child("views").setValue(views + 1);
                 }
                 Uri uri = Uri.fromFile(localFile);
                 if (uri != null && ("file".equalsIgnoreCase(uri.getScheme())) ) {
@@ -534,13 +531,13 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 // instead.
                 if (id != null)
                 {
-                    FirebaseDatabase.a().b(category_name).d(id).d("views").f(views + 1);
+                    FirebaseDatabase.getInstance().getReference(category_name).child(id).child("views").setValue(views + 1);
                 }
             }
             else  {
                 if (id != null)
                 {
-                    FirebaseDatabase.a().b("Recent").d(id).d("views").f(views + 1);
+                    FirebaseDatabase.getInstance().getReference("Recent").child(id).child("views").setValue(views + 1);
                 }
             }
         }
@@ -698,7 +695,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -706,7 +703,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -714,7 +711,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -18,15 +18,13 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.R;
 import com.lg.spiderAR.man.wallpaperHD.VideoLiveWallpaperService;
 
-import g.u_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +38,7 @@ import java.nio.channels.FileChannel;
  * Shows one saved wallpaper, image or video, taken from the "keyimage" path and "isVideo" flag in
  * the launch extras, with share and set-as-wallpaper actions.
  */
-public class SpiderViewSavedWallActivity extends u_2 {
+public class SpiderViewSavedWallActivity extends AppCompatActivity {
 
     ImageView image_view_wallpaper;
     VideoView video_view_wallpaper;
@@ -102,8 +100,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
                 }
             });
         } else {
-            o_2 requestManager = b_2.a(SpiderViewSavedWallActivity.this).E.c(SpiderViewSavedWallActivity.this);
-            new m_2(requestManager.A, requestManager, Drawable.class, requestManager.B).y(wallpaper).w(image_view_wallpaper);
+            Glide.with(SpiderViewSavedWallActivity.this).load(wallpaper).into(image_view_wallpaper);
         }
 
         // Fixed once per screen, so every "set" tap during one visit inserts a gallery image under
@@ -124,7 +121,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
                             // authority with read permission granted; older versions send a file
                             // URI.
                             if (Build.VERSION.SDK_INT >= 23) {
-                                uri = FileProvider.d(SpiderViewSavedWallActivity.this, new File(wallpaper), "com.lg.spiderAR.man.wallpaperHD.fileprovider");
+                                uri = FileProvider.getUriForFile(SpiderViewSavedWallActivity.this, "com.lg.spiderAR.man.wallpaperHD.fileprovider", new File(wallpaper));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } else {
                                 uri = Uri.fromFile(new File(wallpaper));
@@ -208,7 +205,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
         try {
             Uri uri;
             File file = new File(filePath);
-            uri = FileProvider.d(this, file, getPackageName() + ".fileprovider");
+            uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -267,7 +264,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
         super.onDestroy();
         // adView is null when the inside banner is off, so each lifecycle call checks it first.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -275,7 +272,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -283,7 +280,7 @@ public class SpiderViewSavedWallActivity extends u_2 {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,9 +1,5 @@
 package com.lg.spiderAR.man.wallpaperHD.spideradapters;
 
-import request.RequestListener;
-
-import target.Target;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +16,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -30,11 +31,6 @@ import com.lg.spiderAR.man.wallpaperHD.spideractivities.SuperHeroesWallpaperActi
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderOnlineWallpaperModel;
 
 import java.util.ArrayList;
-
-import load.DataSource;
-
-import engine.DiskCacheStrategy;
-import engine.GlideException;
 
 /**
  * Shows each wallpaper's image and name. A tap opens SuperHeroesWallpaperActivity with the entry's
@@ -54,7 +50,7 @@ public class PopularSuperHeroAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
             // Hide the progress bar once loading finishes, successfully or not
-            Glide.with(context).asDrawable().load(wallpaperModels.get(position).link1).diskCacheStrategy(DiskCacheStrategy.a_2).x(new RequestListener<Drawable>() {
+            Glide.with(context).asDrawable().load(wallpaperModels.get(position).link1).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     myViewHolder.progressbar.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -27,8 +28,6 @@ import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderOnlineWallpaperModel;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-
-import engine.DiskCacheStrategy;
 
 /**
  * Wallpaper grid with download counts. Entries marked "admob" become inline banner slots (view
@@ -59,7 +58,7 @@ public class SpiderOnlineWallpaperAdapter extends RecyclerView.Adapter<RecyclerV
 
             myViewHolder.tv_download_counter.setText(setDownloadCount(wallpaperModels.get(position).views));
 
-            Glide.with(context).asBitmap().load(wallpaperModels.get(position).link1).diskCacheStrategy(DiskCacheStrategy.a_2).into(myViewHolder.image1);
+            Glide.with(context).asBitmap().load(wallpaperModels.get(position).link1).diskCacheStrategy(DiskCacheStrategy.ALL).into(myViewHolder.image1);
 
         }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -25,11 +27,6 @@ import com.lg.spiderAR.man.wallpaperHD.spideractivities.SpiderViewSavedWallActiv
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderFavouritesFragment;
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 
-import g.m_2;
-import g.q_2;
-
-import j.c_2;
-
 import java.io.File;
 import java.util.List;
 
@@ -43,13 +40,13 @@ public class SpiderSavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
     SpiderFavouritesFragment spiderFavouritesFragment;
     String position;
     InterstitialAd mInterstitialAd;
-    private c_2 mActionMode;
+    private ActionMode mActionMode;
     private int mSelectedItems = 0;
     private Context context;
     int adCounter = 0;
     private List<SpiderSavedWallModel> spiderSavedWallModels;
 
-    public SpiderSavedWallpaperAdapter(Context context, List<SpiderSavedWallModel> spiderSavedWallModels, c_2 mActionMode, SpiderFavouritesFragment spiderFavouritesFragment) {
+    public SpiderSavedWallpaperAdapter(Context context, List<SpiderSavedWallModel> spiderSavedWallModels, ActionMode mActionMode, SpiderFavouritesFragment spiderFavouritesFragment) {
         this.context = context;
         this.mActionMode = mActionMode;
         this.spiderSavedWallModels = spiderSavedWallModels;
@@ -112,7 +109,7 @@ public class SpiderSavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
             mSelectedItems++;
         }
         if (mActionMode != null) {
-            mActionMode.m(String.valueOf(getSelectedCount()) + " selected");
+            mActionMode.setTitle(String.valueOf(getSelectedCount()) + " selected");
         }
         notifyItemChanged(pos);
     }
@@ -153,30 +150,27 @@ public class SpiderSavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     public void DeleteFile() {
         // create  an alert  dialog  box
-        q_2 builder = new q_2(context);
-        m_2 alert = builder.B;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // title and message
-        alert.d = "Delete";
-        alert.f = "Do you want to delete";
+        builder.setTitle("Delete");
+        builder.setMessage("Do you want to delete");
         // positive button
-        alert.g = "Yes";
-        alert.h = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 DeleteSelectedFiles();
                 dialog.dismiss();
             }
-        };
+        });
         // negative button
-        alert.i = "No";
-        alert.j = new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        builder.a();
-        builder.a().show();
+        });
+        builder.create();
+        builder.show();
     }
 
     /**

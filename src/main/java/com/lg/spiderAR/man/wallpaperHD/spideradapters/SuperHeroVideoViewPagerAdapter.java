@@ -2,7 +2,7 @@ package com.lg.spiderAR.man.wallpaperHD.spideradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.FragmentPopularCharacters;
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderSuperHeroWallFragment;
@@ -11,7 +11,7 @@ import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderSuperHeroWallFragme
  * Two fixed tabs. getCount, getItem and getPageTitle must stay in step, so adding a tab means
  * changing all three.
  */
-public class SuperHeroVideoViewPagerAdapter extends c0_2 {
+public class SuperHeroVideoViewPagerAdapter extends FragmentPagerAdapter {
     public SuperHeroVideoViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -2,7 +2,7 @@ package com.lg.spiderAR.man.wallpaperHD.spideradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderPremiumWallFragment;
 
@@ -10,7 +10,7 @@ import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderPremiumWallFragment
  * Two tabs, both SpiderPremiumWallFragment, told apart only by their flag arguments. getCount,
  * getItem and getPageTitle must keep the same order.
  */
-public class VideoViewPagerAdapter extends c0_2 {
+public class VideoViewPagerAdapter extends FragmentPagerAdapter {
     public VideoViewPagerAdapter (FragmentManager fm) {
         super(fm);
     }

@@ -2,7 +2,7 @@ package com.lg.spiderAR.man.wallpaperHD.spideradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderRecentWallFragment;
 
@@ -10,7 +10,7 @@ import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderRecentWallFragment;
  * Three tabs of SpiderRecentWallFragment told apart by two flags. getCount, getItem and
  * getPageTitle must change together.
  */
-public class ViewPagerAdapter extends c0_2 {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     public ViewPagerAdapter (FragmentManager fm) {
         super(fm);
     }

@@ -5,24 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.I_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.appopen.zza;
-import com.google.android.gms.ads.internal.client.zzba;
-import com.google.android.gms.ads.internal.util.client.zzb;
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.ads.zzbbz;
-import com.google.android.gms.internal.ads.zzbdq;
-import com.google.android.gms.internal.ads.zzbdz;
-import com.google.android.gms.internal.ads.zzbfr;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.MyApplication;
 import com.lg.spiderAR.man.wallpaperHD.spideractivities.SpiderSplashActivity;
@@ -31,7 +23,7 @@ import java.util.Date;
 
 /** Prefetches App Open Ads. */
 
-public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
   private static final String LOG_TAG = "AppOpenManager";
 
@@ -63,7 +55,7 @@ public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbac
     // Resume and start callbacks keep currentActivity pointing at the activity the ad is shown
     // over.
     this.myApplication.registerActivityLifecycleCallbacks(this);
-    I_2.I.F.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**
@@ -94,7 +86,7 @@ public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbac
     return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
   }
 
-  @D_2(m_2.ON_START)
+  @OnLifecycleEvent(Lifecycle.Event.ON_START)
   public void onStart() {
     // The splash screen is skipped here. That covers both showing and fetching, so nothing happens
     // when the app comes to the foreground on the splash.
@@ -169,20 +161,7 @@ public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbac
     MyApplication context = myApplication;
     String adUnitId = AdsUtils.appOpenId;
     AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-    Preconditions.j(context, "Context cannot be null.");
-    Preconditions.j(adUnitId, "adUnitId cannot be null.");
-    Preconditions.j(request, "AdRequest cannot be null.");
-    Preconditions.d("#008 Must be called on the main UI thread.");
-    zzbdz.a(context);
-    // Load on the background executor when both flags allow it, otherwise load directly.
-    if ((Boolean) zzbfr.d.d()) {
-      zzbdq backgroundLoadFlag = zzbdz.T9;
-      if ((Boolean) zzba.d.c.a(backgroundLoadFlag)) {
-        zzb.b.execute(new zza(context, adUnitId, request, callback));
-        return;
-      }
-    }
-    new zzbbz(context, adUnitId, request.a, 3, callback).a();
+    AppOpenAd.load(context, adUnitId, request, callback);
   }
 
   /** Shows the ad if one isn't already showing, otherwise loads one. */
@@ -211,8 +190,8 @@ public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbac
                   isShowingAd = true;
                 }
             };
-        appOpenAd.c(fullScreenContentCallback);
-        appOpenAd.d(currentActivity);
+        appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+        appOpenAd.show(currentActivity);
 
       } else {
         fetchAd();
@@ -253,8 +232,8 @@ public class AppOpenManager implements s_2, Application.ActivityLifecycleCallbac
 
                 }
               };
-      appOpenAd.c(fullScreenContentCallback);
-      appOpenAd.d(activity);
+      appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+      appOpenAd.show(activity);
 
     } else {
       fetchAd();

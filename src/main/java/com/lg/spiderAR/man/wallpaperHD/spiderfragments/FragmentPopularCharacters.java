@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +29,11 @@ import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m0.a;
-import m0.b_2;
-
-public class FragmentPopularCharacters extends y_2 {
+public class FragmentPopularCharacters extends Fragment {
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     PopularSuperHeroAdapter popularCategoriesAdapter;
@@ -73,7 +71,7 @@ public class FragmentPopularCharacters extends y_2 {
 
     private void loadCategories() {
 
-        myRef.b(new ValueEventListener() {
+        myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -81,12 +79,12 @@ public class FragmentPopularCharacters extends y_2 {
                 // stack duplicate entries.
                 spiderSavedWallModels.clear();
 
-                for (DataSnapshot messageSnapshot : (Iterable<DataSnapshot>) snapshot.a()) {
-                    SpiderSavedWallModel spiderSavedWallModel = (SpiderSavedWallModel) messageSnapshot.b();
+                for (DataSnapshot messageSnapshot : snapshot.getChildren()) {
+                    SpiderSavedWallModel spiderSavedWallModel = messageSnapshot.getValue(SpiderSavedWallModel.class);
                     // Children that do not map to a model are skipped. The child's key is used as
                     // the model id.
                     if (spiderSavedWallModel != null) {
-                        spiderSavedWallModels.add(new SpiderSavedWallModel(spiderSavedWallModel.link, spiderSavedWallModel.name, messageSnapshot.b.e(), spiderSavedWallModel.views));
+                        spiderSavedWallModels.add(new SpiderSavedWallModel(spiderSavedWallModel.link, spiderSavedWallModel.name, messageSnapshot.getRef().getKey(), spiderSavedWallModel.views));
 
                     }
 
@@ -140,9 +138,9 @@ public class FragmentPopularCharacters extends y_2 {
         progress_bar = view.findViewById(R.id.progress_bar);
 
         recyclerView = view.findViewById(R.id.recycler_view);
-        myRef = FirebaseDatabase.a().b("Characters");
+        myRef = FirebaseDatabase.getInstance().getReference("Characters");
         // One-column grid.
-        mLayoutManager = new GridLayoutManager(1);
+        mLayoutManager = new GridLayoutManager(mContext, 1);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);

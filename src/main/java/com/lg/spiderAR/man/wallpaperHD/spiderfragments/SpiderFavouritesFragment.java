@@ -7,7 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,18 +19,11 @@ import com.lg.spiderAR.man.wallpaperHD.spideractivities.ToolbarActionModeCallbac
 import com.lg.spiderAR.man.wallpaperHD.spideradapters.SpiderSavedWallpaperAdapter;
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 
-import g.u_2;
-
-import j.c_2;
-
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import m0.a;
-import m0.b_2;
-
-public class SpiderFavouritesFragment extends y_2 {
+public class SpiderFavouritesFragment extends Fragment {
     /**
      * Static, so it is shared across instances. setNullToActionMode resets it.
      */
@@ -35,8 +31,8 @@ public class SpiderFavouritesFragment extends y_2 {
     SpiderSavedWallpaperAdapter spiderSavedWallpaperAdapter;
 
     @Override
-    public b_2 getDefaultViewModelCreationExtras() {
-        return a.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     private Context mContext;
@@ -44,7 +40,7 @@ public class SpiderFavouritesFragment extends y_2 {
     RelativeLayout no_wallpaper;
 
     private ArrayList<SpiderSavedWallModel> spiderSavedWallModels;
-    private c_2 mActionMode;
+    private ActionMode mActionMode;
 
     public static SpiderFavouritesFragment newInstance() {
         return new SpiderFavouritesFragment();
@@ -60,15 +56,15 @@ public class SpiderFavouritesFragment extends y_2 {
             hasCheckedItems = spiderSavedWallpaperAdapter.getSelectedCount() > 0;
         }
         if (hasCheckedItems && mActionMode == null) {
-            mActionMode = ((u_2) getActivity()).startSupportActionMode(
+            mActionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(
                     new ToolbarActionModeCallback(getContext(), spiderSavedWallpaperAdapter, spiderSavedWallModels, this));
         } else if (!hasCheckedItems && mActionMode != null) {
-            mActionMode.a();
+            mActionMode.finish();
             // mActionMode is reset so the next selection starts a fresh mode.
             setNullToActionMode();
         }
         if (mActionMode != null)
-            mActionMode.m(String.valueOf(spiderSavedWallpaperAdapter.getSelectedCount()) + " selected");
+            mActionMode.setTitle(String.valueOf(spiderSavedWallpaperAdapter.getSelectedCount()) + " selected");
 
     }
 
@@ -143,7 +139,7 @@ public class SpiderFavouritesFragment extends y_2 {
         // loadData has already attached an adapter. Here the two-column layout is set only if
         // files existed at creation, and that adapter is replaced by one built with getContext().
         if (spiderSavedWallModels.size() > 0) {
-            recyclerView.setLayoutManager(new GridLayoutManager(2));
+            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             spiderSavedWallpaperAdapter = new SpiderSavedWallpaperAdapter(getContext(), spiderSavedWallModels, mActionMode, this);
             recyclerView.setAdapter(spiderSavedWallpaperAdapter);
         } else {

@@ -1,0 +1,21 @@
+package app.result;
+
+import android.content.Intent;
+import android.content.IntentSender;
+
+/**
+ * A request to start an IntentSender for a result, with its fill-in Intent and flags.
+ */
+public final class m_2 {
+    public final IntentSender intentSender;
+    public final Intent fillInIntent;
+    public final int flagsMask;
+    public final int flagsValues;
+
+    public m_2(IntentSender intentSender, Intent fillInIntent, int flagsMask, int flagsValues) {
+        this.intentSender = intentSender;
+        this.fillInIntent = fillInIntent;
+        this.flagsMask = flagsMask;
+        this.flagsValues = flagsValues;
+    }
+}
