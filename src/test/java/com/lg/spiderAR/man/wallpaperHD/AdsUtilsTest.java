@@ -22,6 +22,7 @@ import com.lg.spiderAR.man.wallpaperHD.spideractivities.SuperHeroesWallpaperActi
 import com.lg.spiderAR.man.wallpaperHD.spideradapters.PopularSuperHeroAdapter;
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderOnlineWallpaperModel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,13 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsUtilsTest {
+    // The ad state is static: leave it as the app starts.
+    @After
+    public void tearDown() {
+        AdsUtils.intersId = AdsUtils.rewardedId = "";
+        AdsUtils.interstitialAd = null;
+        AdsUtils.AdTimer = 20000;
+    }
 
     @Test
     public void interstitialShowsWhenLoadedAndAllowedThenWaitsAdTimer() throws Exception {
@@ -66,9 +74,10 @@ public class AdsUtilsTest {
         assertNotNull(AdsUtils.interstitialAd);
         assertNotSame(first, AdsUtils.interstitialAd);
         assertFalse(BooleanCheckAds.isMyBoolean());
-        Thread.sleep(2000);
+        for (int i = 0; i < 100 && !BooleanCheckAds.isMyBoolean(); i++) {
+            Thread.sleep(50);
+        }
         assertTrue(BooleanCheckAds.isMyBoolean());
-        AdsUtils.AdTimer = 20000;
     }
 
     @Test

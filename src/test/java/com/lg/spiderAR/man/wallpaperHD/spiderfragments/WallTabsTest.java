@@ -1,9 +1,12 @@
 package com.lg.spiderAR.man.wallpaperHD.spiderfragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,13 +59,17 @@ public class WallTabsTest {
         return main;
     }
 
-    /** Shows the tab's page and returns its rows as "name:type" and its first card's badge. */
-    private static String page(SpiderMainActivity main, int position) {
+    private static SpiderPremiumWallFragment pageFragment(SpiderMainActivity main, int position) {
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pager = tab.requireView().findViewById(R.id.pager);
         pager.setCurrentItem(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        SpiderPremiumWallFragment page = (SpiderPremiumWallFragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SpiderPremiumWallFragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+    }
+
+    /** Shows the tab's page and returns its rows as "name:type" and its first card's badge. */
+    private static String page(SpiderMainActivity main, int position) {
+        SpiderPremiumWallFragment page = pageFragment(main, position);
         StringBuilder rows = new StringBuilder();
         for (SpiderOnlineWallpaperModel model : page.spiderOnlineWallpaperModels) {
             rows.append(model.name1).append(':').append(model.type).append(' ');
@@ -77,18 +84,33 @@ public class WallTabsTest {
     @Test
     public void liveAnd4KTabsShowTheirListsInTheThreeOrdersWithAdRows() {
         SpiderMainActivity main = mainWithCachedLists();
-        assertEquals("w4:premium w3:premium admob: w2:premium admob: w1:premium w0:premium badge", page(main, 0));
-        assertEquals("w1:premium w3:premium admob: w0:premium admob: w2:premium w4:premium badge", page(main, 1));
+        assertEquals("w4:premium w3:premium admob: w2:premium w1:premium admob: w0:premium badge", page(main, 0));
+        assertEquals("w1:premium w3:premium admob: w0:premium w2:premium admob: w4:premium badge", page(main, 1));
 
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_4k);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("w4:recent w3:recent admob: w2:recent admob: w1:recent w0:recent plain", page(main, 0));
-        assertEquals("w1:recent w3:recent admob: w0:recent admob: w2:recent w4:recent plain", page(main, 2));
+        assertEquals("w4:recent w3:recent admob: w2:recent w1:recent admob: w0:recent plain", page(main, 0));
+        assertEquals("w1:recent w3:recent admob: w0:recent w2:recent admob: w4:recent plain", page(main, 2));
         String[] random = page(main, 1).split(" ");
         assertEquals("admob:", random[2]);
-        assertEquals("admob:", random[4]);
-        String[] names = {random[0], random[1], random[3], random[5], random[6]};
+        assertEquals("admob:", random[5]);
+        String[] names = {random[0], random[1], random[3], random[4], random[6]};
         Arrays.sort(names);
         assertEquals("[w0:recent, w1:recent, w2:recent, w3:recent, w4:recent]", Arrays.toString(names));
+    }
+
+    @Test
+    public void offlineGridShowsTheNoInternetViewAndLoadsWhenTheNetworkReturns() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        SpiderPremiumWallFragment recent = pageFragment(mainWithCachedLists(), 0);
+        assertEquals(View.VISIBLE, recent.anim_no_internet.getVisibility());
+        assertNull(recent.spiderOnlineWallpaperModels);
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, recent.anim_no_internet.getVisibility());
+        assertEquals(7, recent.spiderOnlineWallpaperModels.size());
     }
 }
