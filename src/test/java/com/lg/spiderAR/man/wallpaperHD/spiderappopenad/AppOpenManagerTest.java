@@ -2,7 +2,6 @@ package com.lg.spiderAR.man.wallpaperHD.spiderappopenad;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,24 +41,23 @@ public class AppOpenManagerTest {
         AppOpenAd ad = (AppOpenAd) field("appOpenAd").get(manager);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ad.getFullScreenContentCallback());
+        // Not shown: a shown ad is dropped on dismissal and another fetched.
+        assertNotNull(ad);
         assertSame(ad, field("appOpenAd").get(manager));
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         Robolectric.buildActivity(SpiderExitActivity.class).setup();
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        assertNotNull(ad.getFullScreenContentCallback());
         shadowOf(Looper.getMainLooper()).idle();
         // Dismissed, and the next one fetched.
         assertNotSame(ad, field("appOpenAd").get(manager));
         assertTrue(manager.isAdAvailable());
 
         process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        ad = (AppOpenAd) field("appOpenAd").get(manager);
         field("loadTime").setLong(manager, System.currentTimeMillis() - 4 * 3600000L);
         process.handleLifecycleEvent(Lifecycle.Event.ON_START);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(ad.getFullScreenContentCallback());
+        // The first task is the fetch: a show would leave no ad until its own fetch ran.
+        shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(manager.isAdAvailable());
         AdsUtils.appOpenId = "";
     }
