@@ -59,11 +59,7 @@ public class FirebaseDatabase {
             }
             node = node.getAsJsonObject(keys[i]);
         }
-        if (value == null) {
-            node.remove(keys[keys.length - 1]);
-        } else {
-            node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
-        }
+        node.add(keys[keys.length - 1], new Gson().toJsonTree(value));
         for (int i = 0; i < refs.size(); i++) {
             String watched = refs.get(i).path;
             if (watched.equals(path) || path.startsWith(watched + "/") || watched.startsWith(path + "/")) {
