@@ -40,9 +40,9 @@ public class SpiderSuperHeroWallFragment extends Fragment {
         @Override
         public void run() {
             if (isNetAvailable()) {
+                progressBar.setVisibility(View.VISIBLE);
                 getData();
                 anim_no_internet.setVisibility(View.GONE);
-                progressBar.setVisibility(View.VISIBLE);
             } else {
                 Handler handler = new Handler();
                 // Each retry makes a new Handler on the current thread, so the retry stays on the

@@ -17,10 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.R;
+import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +61,23 @@ public class SpiderViewOnlineWallActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Reads a value from the database stand-in as the app's listeners do. */
+    private static <T> T read(DatabaseReference reference, Class<T> type) {
+        Object[] value = new Object[1];
+        reference.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(type);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(value[0]);
+    }
+
     private static SpiderViewOnlineWallActivity open(String link, String name, String type, String id, long views, String category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpiderViewOnlineWallActivity.class)
                 .putExtra("keyimage", link).putExtra("name", name).putExtra("type", type)
@@ -75,8 +94,8 @@ public class SpiderViewOnlineWallActivityTest {
 
     @Test
     public void savingAnImageDownloadsItCountsTheViewAndSetOffersIt() throws Exception {
-        String link = new File("stubs/data/spider_red.png").toURI().toString();
-        SpiderViewOnlineWallActivity activity = open(link, "man_roof", "superHero", "m1", 41, "Spider Man");
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference("Spider Man").child("m1");
+        SpiderViewOnlineWallActivity activity = open(read(node, SpiderSavedWallModel.class).link, "man_roof", "superHero", "m1", 41, "Spider Man");
         activity.findViewById(R.id.set_wallpaper).performClick();
         assertEquals("First download wallpaper", ShadowToast.getTextOfLatestToast());
 
@@ -85,19 +104,7 @@ public class SpiderViewOnlineWallActivityTest {
         File[] saved = activity.getFilesDir().listFiles((dir, file) -> file.startsWith("man_roof") && file.endsWith(".jpg"));
         assertEquals(1, saved.length);
         assertEquals(new File("stubs/data/spider_red.png").length(), saved[0].length());
-        long[] views = new long[1];
-        FirebaseDatabase.getInstance().getReference("Spider Man").child("m1").child("views").addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                views[0] = snapshot.getValue(Long.class);
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(42, views[0]);
+        assertEquals(42, (long) read(node.child("views"), Long.class));
 
         ImageView image = activity.findViewById(R.id.imageView);
         await(() -> image.getDrawable() instanceof BitmapDrawable);

@@ -53,23 +53,24 @@ public class WallTabsTest {
         }
         ArrayListPrefrence.saveVideoWallpaperList(context, list, "VideoWallpaper", "VideoStaticWallpaper");
         ArrayListPrefrence.save4KWallpaperList(context, list, "4KWallpaper", "4KStaticWallpaper");
+        ArrayListPrefrence.saveSuperHeroVideoWallpaperList(context, list, "SuperHeroVideoWallpaper", "SuperHeroVideoStaticWallpaper");
         AdsUtils.RVAdCounter = 2;
         SpiderMainActivity main = Robolectric.buildActivity(SpiderMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 
-    private static SpiderPremiumWallFragment pageFragment(SpiderMainActivity main, int position) {
+    private static Fragment pageFragment(SpiderMainActivity main, int position) {
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         ViewPager pager = tab.requireView().findViewById(R.id.pager);
         pager.setCurrentItem(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return (SpiderPremiumWallFragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        return (Fragment) ((FragmentPagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
     }
 
     /** Shows the tab's page and returns its rows as "name:type" and its first card's badge. */
     private static String page(SpiderMainActivity main, int position) {
-        SpiderPremiumWallFragment page = pageFragment(main, position);
+        SpiderPremiumWallFragment page = (SpiderPremiumWallFragment) pageFragment(main, position);
         StringBuilder rows = new StringBuilder();
         for (SpiderOnlineWallpaperModel model : page.spiderOnlineWallpaperModels) {
             rows.append(model.name1).append(':').append(model.type).append(' ');
@@ -100,11 +101,12 @@ public class WallTabsTest {
     }
 
     @Test
-    public void offlineGridShowsTheNoInternetViewAndLoadsWhenTheNetworkReturns() {
+    public void offlineGridsShowTheNoInternetViewAndLoadWhenTheNetworkReturns() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        SpiderPremiumWallFragment recent = pageFragment(mainWithCachedLists(), 0);
+        SpiderMainActivity main = mainWithCachedLists();
+        SpiderPremiumWallFragment recent = (SpiderPremiumWallFragment) pageFragment(main, 0);
         assertEquals(View.VISIBLE, recent.anim_no_internet.getVisibility());
         assertNull(recent.spiderOnlineWallpaperModels);
 
@@ -112,5 +114,20 @@ public class WallTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, recent.anim_no_internet.getVisibility());
         assertEquals(7, recent.spiderOnlineWallpaperModels.size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_super_hero);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpiderSuperHeroWallFragment heroes = (SpiderSuperHeroWallFragment) pageFragment(main, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView grid = heroes.requireView().findViewById(R.id.recycler);
+        assertEquals(View.VISIBLE, heroes.anim_no_internet.getVisibility());
+        assertNull(grid.getAdapter());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, heroes.anim_no_internet.getVisibility());
+        assertEquals(7, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, heroes.progressBar.getVisibility());
     }
 }
