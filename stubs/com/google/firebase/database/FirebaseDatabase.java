@@ -1,7 +1,7 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database, not served here):
 // an in-memory tree seeded from the JSON file that the system property "firebase.database.file"
 // names (none: an empty tree). Listeners get the current value on the main looper, and again after
-// each write at, above or below their path.
+// each write at, above or below their path, until they are removed.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -48,6 +48,15 @@ public class FirebaseDatabase {
         refs.add(ref);
         listeners.add(listener);
         deliver(ref, listener);
+    }
+
+    void unlisten(DatabaseReference ref, ValueEventListener listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i) == listener && refs.get(i).path.equals(ref.path)) {
+                refs.remove(i);
+                listeners.remove(i);
+            }
+        }
     }
 
     void write(String path, Object value) {

@@ -65,10 +65,11 @@ public class SpiderSplashActivity extends AppCompatActivity {
     private DatabaseReference fourk_Wallpaper, video_Wallpaper, super_hero_video_Wallpaper;
     private ArrayList<SpiderSavedWallModel> spiderSavedWallModels, spiderVideoWallModels, spiderSuperHeroVideoWallModels;
     /**
-     * Each flag lets its listener build and save its list at most once per activity instance. Any
-     * later onDataChange delivery is ignored.
+     * Each flag lets its listener build and save its list at most once per activity instance. Each
+     * listener removes itself on its first delivery, so it gets no later onDataChange.
      */
     boolean isOnceRecent = true, isOnceVideo = true, isOnceSuperVideo = true;
+    CountDownTimer countDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -195,8 +196,8 @@ public class SpiderSplashActivity extends AppCompatActivity {
 
                 // The timer starts only after the AdsUtils fields have been reassigned, because
                 // onFinish branches on showSplashInters and showAppOpen. The splash therefore
-                // lasts for the fetch time plus 8 seconds.
-                createTimer(8);
+                // lasts for the fetch time plus 8 seconds. A splash already gone starts none.
+                if (!isDestroyed()) createTimer(8);
 
                 // The interstitials load only after this initialization completes, and only when
                 // their flags are set. The countdown is already running, so loading may still be
@@ -251,10 +252,10 @@ public class SpiderSplashActivity extends AppCompatActivity {
 
     /**
      * The countdown runs for seconds * 1000 ms and ticks every 1000 ms. For example, 8 gives 8000
-     * ms and about eight ticks.
+     * ms and about eight ticks. onDestroy cancels it.
      */
     private void createTimer(long seconds) {
-        final CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
 
                     @Override
@@ -305,6 +306,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
         fourk_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                fourk_Wallpaper.removeEventListener(this);
                 if (isOnceRecent) {
                     spiderSavedWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
@@ -339,6 +341,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
         super_hero_video_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                super_hero_video_Wallpaper.removeEventListener(this);
                 if (isOnceSuperVideo) {
                     spiderSuperHeroVideoWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
@@ -368,6 +371,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
         video_Wallpaper.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                video_Wallpaper.removeEventListener(this);
                 if (isOnceVideo) {
                     spiderVideoWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
@@ -387,5 +391,13 @@ public class SpiderSplashActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

@@ -46,9 +46,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.FileChannel;
+import java.util.regex.Pattern;
 
 /**
  * Shows one wallpaper described by the intent extras "keyimage", "name", "type", "id", "views" and
@@ -309,7 +311,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
             try {
                 if (CheckIfImageDownloaded(name)) {
                     // Assumes Glide left a BitmapDrawable in the view. Any exception in this
-                    // block, including a ClassCastException, is caught and ignored.
+                    // block, including a ClassCastException, is caught and reported.
                     Bitmap bitmap = ((BitmapDrawable) iv_wallpaper.getDrawable()).getBitmap();
 
                     if (bitmap != null) {
@@ -318,7 +320,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                         // insertImage returns a content URI string. On a null result, Uri.parse
-                        // throws and the catch below ends the action.
+                        // throws and the catch below reports it.
                         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, title, null);
                         Uri uri = Uri.parse(path);
                         intent.setDataAndType(uri, "image/*");
@@ -330,7 +332,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                     Toast.makeText(SpiderViewOnlineWallActivity.this, "First download wallpaper", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
-
+                Toast.makeText(SpiderViewOnlineWallActivity.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -345,11 +347,11 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
         File list[] = file.listFiles();
         if (list.length > 0) {
             for (int i = 0; i <= list.length - 1; i++) {
-                // Same rule as the video check: only non-empty .jpg files whose name contains name
+                // Same rule as the video check: only non-empty .jpg files named name, digits, .jpg
                 // count.
                 if (list[i].length() > 0) {
                     if (list[i].getAbsolutePath().endsWith(".jpg")) {
-                        if (list[i].getName().contains(name)) {
+                        if (list[i].getName().matches(Pattern.quote(name) + "-?\\d+\\.jpg")) {
                             return true;
                         }
                     }
@@ -370,10 +372,10 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 // was written into does not count as downloaded.
                 if (list[i].length() > 0) {
                     if (list[i].getAbsolutePath().endsWith(".mp4")) {
-                        // The match is a substring test, not equality, because File.createTempFile
-                        // puts generated digits between prefix and suffix. For name "web" the file
-                        // is something like "web4821937.mp4", and that still matches.
-                        if (list[i].getName().contains(name)) {
+                        // The match is not equality, because File.createTempFile puts generated
+                        // digits between prefix and suffix. For name "web" the file is something
+                        // like "web4821937.mp4", and that matches; "web_dark48.mp4" does not.
+                        if (list[i].getName().matches(Pattern.quote(name) + "-?\\d+\\.mp4")) {
                             // Side effect: callers read localFile right after a true result, so
                             // this call must come before any use of localFile.
                             localFile = list[i];
@@ -430,16 +432,19 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
         @Override
         public String doInBackground(String... url_original) {
+            InputStream input = null;
+            OutputStream output = null;
+            localFile = null;
             try {
                 // url_original[0] is the link passed to execute().
                 URL url = new URL(url_original[0]);
                 URLConnection conn = url.openConnection();
                 conn.connect();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // localFile is replaced by the new temp file before any bytes are written.
                 localFile = createFile();
-                OutputStream output = new FileOutputStream(localFile);
+                output = new FileOutputStream(localFile);
                 byte data[] = new byte[1024];
                 int count;
                 // Copies in 1024-byte chunks until read() returns -1 at end of stream.
@@ -450,7 +455,16 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 output.close();
                 input.close();
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
+                // A failed download keeps no partial file, and onPostExecute reports the failure.
+                if (localFile != null) localFile.delete();
+                localFile = null;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
 
             return null;
@@ -464,6 +478,11 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
                 Log.e("DownloadFile", "localFile is null");
                 if (progressDialog != null) {
                     progressDialog.dismiss();
+                }
+                // Images get the save button back, so the download can be tried again.
+                if (!type.equals("premium") && !type.equals("superpremium")) {
+                    btn_set_wallpaper.setVisibility(View.GONE);
+                    btn_save_wallpaper.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -651,7 +670,8 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
     /**
      * Copies sourceFile to destFile through file channels, starting at offset 0. IO errors are
-     * printed, and all four handles are closed in the finally block.
+     * rethrown unchecked, so callers skip applying the copy, and all four handles are closed in the
+     * finally block.
      */
     public void copyVideoFile(File sourceFile, File destFile) {
         FileInputStream inStream = null;
@@ -670,7 +690,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (IOException ioe) {
-            ioe.printStackTrace();
+            throw new UncheckedIOException(ioe);
         } finally {
             try {
                 if (inStream != null)

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
@@ -29,9 +30,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.channels.FileChannel;
 
 /**
@@ -174,13 +175,13 @@ public class SpiderViewSavedWallActivity extends AppCompatActivity {
                         }
                         BitmapFactory.Options bmOptions = new BitmapFactory.Options();
                         bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                        try {
-                            // If the file cannot be opened, bitmap keeps its previous value, which
-                            // is null on the first tap; compress then throws and the outer catch
-                            // ends the action.
-                            bitmap = BitmapFactory.decodeStream(new FileInputStream(fileName), null, bmOptions);
-                        } catch (FileNotFoundException e) {
+                        try (FileInputStream stream = new FileInputStream(fileName)) {
+                            // If the file cannot be opened, the user is told and the action ends.
+                            bitmap = BitmapFactory.decodeStream(stream, null, bmOptions);
+                        } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(SpiderViewSavedWallActivity.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -219,7 +220,7 @@ public class SpiderViewSavedWallActivity extends AppCompatActivity {
 
     /**
      * Copies all of src into dst through file channels, creating or truncating dst. I/O errors are
-     * only printed, so callers cannot tell whether the copy succeeded.
+     * rethrown unchecked, so callers skip setting the live wallpaper.
      */
     public void copyVideoFile(File src, File dst) {
         FileInputStream inStream = null;
@@ -233,7 +234,7 @@ public class SpiderViewSavedWallActivity extends AppCompatActivity {
             outChannel = outStream.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             try {
                 if (inStream != null) {

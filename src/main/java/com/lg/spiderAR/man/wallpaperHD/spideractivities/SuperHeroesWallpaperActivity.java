@@ -28,6 +28,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,16 +84,16 @@ public class SuperHeroesWallpaperActivity extends AppCompatActivity {
     GridLayoutManager mLayoutManager;
 
     {
-        // Checks the network every second until it is up, then loads once. onCreate also posts a
-        // separate one-shot check with the same delay, so loadWallpaper can run twice; the isOnce
-        // guard means only the first snapshot builds the list.
+        // Checks the network every second until it is up or the screen is gone, then loads once.
+        // onCreate also posts a separate one-shot check with the same delay, so loadWallpaper can
+        // run twice; the isOnce guard means only the first snapshot builds the list.
         runnable = new Runnable() {
             @Override
             public void run() {
                 if (isNetworkAvailable()) {
                     loadWallpaper();
                     no_internet.setVisibility(View.GONE);
-                } else
+                } else if (!isDestroyed())
                     new Handler().postDelayed(this, 1000);
             }
         };
@@ -188,8 +189,9 @@ public class SuperHeroesWallpaperActivity extends AppCompatActivity {
         myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Only the first delivered snapshot is used. Later changes under this path are
-                // received but ignored, so the grid does not refresh while the screen is open.
+                // Only the first delivered snapshot is used, and each listener removes itself on
+                // its first delivery, so the grid does not refresh while the screen is open.
+                myRef.removeEventListener(this);
                 if (isOnce) {
                     spiderSavedWallModels.clear();
                     for (DataSnapshot singleData : dataSnapshot.getChildren()) {
@@ -241,7 +243,8 @@ public class SuperHeroesWallpaperActivity extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(SuperHeroesWallpaperActivity.this, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -409,7 +412,7 @@ public class SuperHeroesWallpaperActivity extends AppCompatActivity {
 
                 image1 = itemView.findViewById(R.id.fast_image);
                 tv_download_counter = itemView.findViewById(R.id.tv_download_counter);
-                progress_bar = itemView.findViewById(2131231148);
+                progress_bar = itemView.findViewById(R.id.grid_loading);
 
 
             }

@@ -28,6 +28,7 @@ import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class FragmentPopularCharacters extends Fragment {
 
@@ -45,8 +46,10 @@ public class FragmentPopularCharacters extends Fragment {
     private RecyclerView recyclerView;
     private ArrayList<SpiderOnlineWallpaperModel> spiderOnlineWallpaperModels;
     private ArrayList<SpiderSavedWallModel> spiderSavedWallModels;
+    private final List<ValueEventListener> listeners = new ArrayList<>();
     /**
-     * Polls once per second until the network is up, then loads once and shows the progress bar.
+     * Polls once per second until the network is up or the fragment is removed, then loads once
+     * and shows the progress bar.
      * Each retry posts on a new Handler bound to the current thread's looper.
      */
     Runnable runnable = new Runnable() {
@@ -58,7 +61,7 @@ public class FragmentPopularCharacters extends Fragment {
                 no_internet.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.VISIBLE);
 
-            } else {
+            } else if (isAdded()) {
                 Handler handler = new Handler();
                 handler.postDelayed(this, 1000);
             }
@@ -71,7 +74,7 @@ public class FragmentPopularCharacters extends Fragment {
 
     private void loadCategories() {
 
-        myRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(myRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -110,7 +113,7 @@ public class FragmentPopularCharacters extends Fragment {
             public void onCancelled(DatabaseError error) {
 
             }
-        });
+        }));
     }
 
     public boolean isNetworkAvailable() {
@@ -178,5 +181,15 @@ public class FragmentPopularCharacters extends Fragment {
         }, 1000);
 
         return view;
+    }
+
+    /** The listeners stay while the list is shown and go with its view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (ValueEventListener listener : listeners) {
+            myRef.removeEventListener(listener);
+        }
+        listeners.clear();
     }
 }

@@ -44,7 +44,7 @@ public class SpiderPremiumWallFragment extends Fragment {
             if (isNetAvailable()) {
                 anim_no_internet.setVisibility(View.GONE);
                 getData();
-            } else {
+            } else if (isAdded()) {
                 anim_no_internet.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(this, 1000);
             }

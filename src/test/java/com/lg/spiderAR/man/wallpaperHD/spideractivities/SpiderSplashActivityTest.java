@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.firebase.database.FirebaseDatabase;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.ArrayListPrefrence;
 import com.lg.spiderAR.man.wallpaperHD.MyApplication;
@@ -21,29 +24,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpiderSplashActivityTest {
     private static final String REMOTE = "firebase.remoteconfig.file";
     private final String sample = System.getProperty(REMOTE);
 
+    /**
+     * Also drops this test's AppOpenManager from the process lifecycle, which outlives the test's
+     * application here, so that no later test's ON_START reaches it.
+     */
     @After
-    public void restoreRemoteFile() {
+    public void restore() {
         System.setProperty(REMOTE, sample);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(((MyApplication) RuntimeEnvironment.getApplication()).initAppOpenManager());
     }
 
-    /** Launches the manifest's launcher activity and lets the database and the fetch answer. */
-    private static SpiderSplashActivity launch() {
+    /** The listeners registered in the database stand-in, of every screen so far. */
+    public static int databaseListeners() throws ReflectiveOperationException {
+        Field listeners = FirebaseDatabase.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(FirebaseDatabase.getInstance())).size();
+    }
+
+    private static ActivityController<SpiderSplashActivity> create() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SpiderSplashActivity.class.getName(), intent.getComponent().getClassName());
-        SpiderSplashActivity splash = Robolectric.buildActivity(SpiderSplashActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SpiderSplashActivity.class, intent).setup();
+    }
+
+    /** Launches the manifest's launcher activity and lets the database and the fetch answer. */
+    private static SpiderSplashActivity launch() {
+        SpiderSplashActivity splash = create().get();
         shadowOf(Looper.getMainLooper()).idle();
         return splash;
     }
@@ -55,8 +77,10 @@ public class SpiderSplashActivityTest {
     }
 
     @Test
-    public void cachesTheListsReadsTheRemoteValuesAndOpensTheMainScreen() {
+    public void cachesTheListsReadsTheRemoteValuesAndOpensTheMainScreen() throws ReflectiveOperationException {
+        int listeners = databaseListeners();
         SpiderSplashActivity splash = launch();
+        assertEquals(listeners, databaseListeners());
         assertEquals(3, ArrayListPrefrence.get4KWallpaperList(splash, "4KWallpaper", "4KStaticWallpaper").size());
         assertEquals("p2", ArrayListPrefrence.getVideoWallpaperList(splash, "VideoWallpaper", "VideoStaticWallpaper").get(1).id);
         assertEquals("hero_jump", ArrayListPrefrence.getSuperHeroVideoWallpaperList(splash, "SuperHeroVideoWallpaper", "SuperHeroVideoStaticWallpaper").get(0).name);
@@ -79,6 +103,18 @@ public class SpiderSplashActivityTest {
         assertEquals(View.GONE, splash.progressBar.getVisibility());
         splash.findViewById(R.id.spiderSplashActivityGoBtn).performClick();
         mainOpensAfterTheCountdown(splash);
+    }
+
+    @Test
+    public void aSplashClosedDuringTheFetchOrTheCountdownOpensNothing() {
+        ActivityController<SpiderSplashActivity> duringFetch = create().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(duringFetch.get()).getNextStartedActivity());
+        ActivityController<SpiderSplashActivity> duringCountdown = create();
+        shadowOf(Looper.getMainLooper()).idle();
+        duringCountdown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(duringCountdown.get()).getNextStartedActivity());
     }
 
     /** AdTimer is not in the sample file, so no earlier fetch in this process has activated it. */

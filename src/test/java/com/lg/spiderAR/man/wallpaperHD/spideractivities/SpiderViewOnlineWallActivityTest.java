@@ -23,6 +23,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.R;
 import com.lg.spiderAR.man.wallpaperHD.spidermodels.SpiderSavedWallModel;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -111,6 +115,28 @@ public class SpiderViewOnlineWallActivityTest {
         activity.findViewById(R.id.set_wallpaper).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_ATTACH_DATA, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void aDownloadCutShortKeepsNoFileAndSaysSo() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[100]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        server.start();
+        try {
+            String link = "http://localhost:" + server.getAddress().getPort() + "/roof.png";
+            SpiderViewOnlineWallActivity activity = open(link, "cut_roof", "superHero", null, 2, "Spider Man");
+            activity.findViewById(R.id.btn_save).performClick();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("Something Went Wrong!", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, activity.getFilesDir().listFiles((dir, file) -> file.startsWith("cut_roof")).length);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lg.spiderAR.man.wallpaperHD.spideractivities;
 
+import static com.lg.spiderAR.man.wallpaperHD.spideractivities.SpiderSplashActivityTest.databaseListeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,7 +48,7 @@ public class SuperHeroesWallpaperActivityTest {
     }
 
     @Test
-    public void showsTheCategoryNewestFirstWithAnAdRowBeforeEveryRVAdCounterthItem() {
+    public void showsTheCategoryNewestFirstWithAnAdRowBeforeEveryRVAdCounterthItem() throws ReflectiveOperationException {
         Map<String, SpiderSavedWallModel> heroes = new LinkedHashMap<>();
         for (int i = 1; i <= 5; i++) {
             heroes.put("h" + i, new SpiderSavedWallModel("file:stubs/data/spider_red.png", "hero_" + i, null, i));
@@ -55,7 +56,9 @@ public class SuperHeroesWallpaperActivityTest {
         FirebaseDatabase.getInstance().getReference("Test Heroes").setValue(heroes);
         AdsUtils.RVAdCounter = 2;
         AdsUtils.showInters = false;
+        int listeners = databaseListeners();
         SuperHeroesWallpaperActivity activity = open("Test Heroes");
+        assertEquals(listeners, databaseListeners());
 
         RecyclerView grid = activity.findViewById(R.id.fast_recyclerView);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

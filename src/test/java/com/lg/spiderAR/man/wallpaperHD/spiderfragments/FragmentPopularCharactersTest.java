@@ -1,5 +1,6 @@
 package com.lg.spiderAR.man.wallpaperHD.spiderfragments;
 
+import static com.lg.spiderAR.man.wallpaperHD.spideractivities.SpiderSplashActivityTest.databaseListeners;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,12 +42,13 @@ public class FragmentPopularCharactersTest {
     }
 
     @Test
-    public void listsTheCharactersNewestFirstAndATapOpensThatCharactersWallpapers() {
+    public void listsTheCharactersNewestFirstAndATapOpensThatCharactersWallpapers() throws ReflectiveOperationException {
         Map<String, SpiderSavedWallModel> characters = new LinkedHashMap<>();
         characters.put("c1", new SpiderSavedWallModel("file:stubs/data/spider_red.png", "Spider Man", null, 3));
         characters.put("c2", new SpiderSavedWallModel("file:stubs/data/spider_blue.png", "Miles Morales", null, 8));
         FirebaseDatabase.getInstance().getReference("Characters").setValue(characters);
         AdsUtils.showInters = false;
+        int listeners = databaseListeners();
         SpiderMainActivity main = Robolectric.buildActivity(SpiderMainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_super_hero);
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,5 +70,9 @@ public class FragmentPopularCharactersTest {
         assertEquals(SuperHeroesWallpaperActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Miles Morales", opened.getStringExtra("name"));
         assertEquals("c2", opened.getStringExtra("id"));
+
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listeners, databaseListeners());
     }
 }
