@@ -7,7 +7,7 @@ import android.util.Log;
  * AdsUtils.AdTimer ms.
  */
 public class BooleanCheckAds {
-      public static boolean myBooleanValue;
+      public static volatile boolean myBooleanValue;
 
     public static void initialize() {
         startTask();

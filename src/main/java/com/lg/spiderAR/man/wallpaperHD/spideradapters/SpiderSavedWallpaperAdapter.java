@@ -175,20 +175,21 @@ public class SpiderSavedWallpaperAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Deletes the file at each selected link. A missing file shows a toast but the loop carries
-     * on. The success toast is shown either way.
+     * on. The success toast is shown unless a file could not be deleted.
      */
     private void DeleteSelectedFiles() {
+        boolean deleted = true;
         for (int i = 0; i <= spiderSavedWallModels.size() - 1; i++) {
             if (spiderSavedWallModels.get(i).selected) {
                 File file = new File(spiderSavedWallModels.get(i).link);
                 if (file.exists()) {
-                    file.delete();
+                    deleted &= file.delete();
                 } else {
                     Toast.makeText(context, "File not found", Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        Toast.makeText(context, "Delete Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, deleted ? "Delete Successfully" : "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         // The list is reloaded from storage and the count reset, so the adapter no longer counts
         // the deleted items.
         spiderFavouritesFragment.loadData();

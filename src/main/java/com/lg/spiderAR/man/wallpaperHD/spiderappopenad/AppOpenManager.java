@@ -182,7 +182,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
             /** Called when fullscreen content failed to show. */
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {}
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+              appOpenAd = null;
+              fetchAd();
+            }
 
                 /** Called when fullscreen content is shown. */
                 @Override
@@ -221,6 +224,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 /** Called when fullscreen content failed to show. */
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
+                  appOpenAd = null;
+                  fetchAd();
                   adListener.onAddClose();
 
                 }

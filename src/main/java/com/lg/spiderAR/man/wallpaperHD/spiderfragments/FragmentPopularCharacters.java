@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -48,8 +49,8 @@ public class FragmentPopularCharacters extends Fragment {
     private ArrayList<SpiderSavedWallModel> spiderSavedWallModels;
     private final List<ValueEventListener> listeners = new ArrayList<>();
     /**
-     * Polls once per second until the network is up or the fragment is removed, then loads once
-     * and shows the progress bar.
+     * Polls once per second until the network is up or the fragment's view is destroyed, then
+     * loads once and shows the progress bar.
      * Each retry posts on a new Handler bound to the current thread's looper.
      */
     Runnable runnable = new Runnable() {
@@ -61,7 +62,7 @@ public class FragmentPopularCharacters extends Fragment {
                 no_internet.setVisibility(View.GONE);
                 progress_bar.setVisibility(View.VISIBLE);
 
-            } else if (isAdded()) {
+            } else if (getView() != null) {
                 Handler handler = new Handler();
                 handler.postDelayed(this, 1000);
             }
@@ -111,7 +112,8 @@ public class FragmentPopularCharacters extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError error) {
-
+                progress_bar.setVisibility(View.GONE);
+                Toast.makeText(mContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
             }
         }));
     }

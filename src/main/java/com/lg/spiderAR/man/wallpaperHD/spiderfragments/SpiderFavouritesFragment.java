@@ -136,10 +136,11 @@ public class SpiderFavouritesFragment extends Fragment {
         spiderSavedWallModels = new ArrayList<>();
         loadData();
 
-        // loadData has already attached an adapter. Here the two-column layout is set only if
-        // files existed at creation, and that adapter is replaced by one built with getContext().
+        // loadData has already attached an adapter. The two-column layout is set either way, so
+        // files saved later show on reload; if files existed at creation, that adapter is replaced
+        // by one built with getContext().
+        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         if (spiderSavedWallModels.size() > 0) {
-            recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
             spiderSavedWallpaperAdapter = new SpiderSavedWallpaperAdapter(getContext(), spiderSavedWallModels, mActionMode, this);
             recyclerView.setAdapter(spiderSavedWallpaperAdapter);
         } else {

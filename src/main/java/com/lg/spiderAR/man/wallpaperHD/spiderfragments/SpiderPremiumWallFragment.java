@@ -44,7 +44,7 @@ public class SpiderPremiumWallFragment extends Fragment {
             if (isNetAvailable()) {
                 anim_no_internet.setVisibility(View.GONE);
                 getData();
-            } else if (isAdded()) {
+            } else if (getView() != null) {
                 anim_no_internet.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(this, 1000);
             }
@@ -109,7 +109,11 @@ public class SpiderPremiumWallFragment extends Fragment {
             }
         });
         recyclerView.setLayoutManager(layoutManager);
-        runnable.run();
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        runnable.run();
     }
 }

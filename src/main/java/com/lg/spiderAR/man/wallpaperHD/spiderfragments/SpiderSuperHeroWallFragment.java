@@ -34,7 +34,7 @@ public class SpiderSuperHeroWallFragment extends Fragment {
     Context mContext;
     /**
      * Checks the network once a second and reposts itself until a connection appears or the
-     * fragment is removed. It then loads the list once and stops.
+     * fragment's view is destroyed. It then loads the list once and stops.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -43,7 +43,7 @@ public class SpiderSuperHeroWallFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
                 getData();
                 anim_no_internet.setVisibility(View.GONE);
-            } else if (isAdded()) {
+            } else if (getView() != null) {
                 Handler handler = new Handler();
                 // Each retry makes a new Handler on the current thread, so the retry stays on the
                 // thread that started the poll.

@@ -2,6 +2,7 @@ package com.lg.spiderAR.man.wallpaperHD.spiderfragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -35,6 +37,19 @@ public class SpiderFavouritesFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static SpiderFavouritesFragment openSavedTab(SpiderMainActivity main) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_saved);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SpiderFavouritesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static RecyclerView laidOutList(SpiderFavouritesFragment saved) {
+        RecyclerView list = saved.requireView().findViewById(R.id.recycler_view_saved_wallpapers);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
     @Test
     public void savedTabListsSelectsAndDeletesTheSavedFiles() throws IOException {
         SpiderMainActivity main = Robolectric.buildActivity(SpiderMainActivity.class).setup().get();
@@ -43,12 +58,8 @@ public class SpiderFavouritesFragmentTest {
         for (File file : files) {
             file.createNewFile();
         }
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_saved);
-        shadowOf(Looper.getMainLooper()).idle();
-        SpiderFavouritesFragment saved = (SpiderFavouritesFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        RecyclerView list = saved.requireView().findViewById(R.id.recycler_view_saved_wallpapers);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        SpiderFavouritesFragment saved = openSavedTab(main);
+        RecyclerView list = laidOutList(saved);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.wallpaper).performLongClick();
@@ -64,5 +75,19 @@ public class SpiderFavouritesFragmentTest {
         assertTrue(files[2].exists());
         assertEquals(0, saved.spiderSavedWallpaperAdapter.getItemCount());
         assertEquals(View.VISIBLE, saved.no_wallpaper.getVisibility());
+    }
+
+    @Test
+    public void aWallpaperSavedWhileTheEmptySavedTabIsAwayShowsOnReturn() throws IOException {
+        ActivityController<SpiderMainActivity> controller = Robolectric.buildActivity(SpiderMainActivity.class).setup();
+        SpiderFavouritesFragment saved = openSavedTab(controller.get());
+        assertEquals(View.VISIBLE, saved.no_wallpaper.getVisibility());
+
+        controller.pause().stop();
+        new File(controller.get().getFilesDir(), "a.jpg").createNewFile();
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, saved.no_wallpaper.getVisibility());
+        assertNotNull(laidOutList(saved).findViewHolderForAdapterPosition(0));
     }
 }

@@ -1,5 +1,6 @@
 package com.lg.spiderAR.man.wallpaperHD.spiderfragments;
 
+import static com.lg.spiderAR.man.wallpaperHD.spideractivities.SpiderSplashActivityTest.databaseListeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class WallTabsTest {
     }
 
     @Test
-    public void offlineGridsShowTheNoInternetViewAndLoadWhenTheNetworkReturns() {
+    public void offlineGridsShowTheNoInternetViewAndLoadWhenTheNetworkReturns() throws ReflectiveOperationException {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -129,5 +130,20 @@ public class WallTabsTest {
         assertEquals(View.GONE, heroes.anim_no_internet.getVisibility());
         assertEquals(7, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, heroes.progressBar.getVisibility());
+
+        // Left while offline: the pages' polls stop with their views.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_4k);
+        shadowOf(Looper.getMainLooper()).idle();
+        int listeners = databaseListeners();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_super_hero);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid = pageFragment(main, 0).requireView().findViewById(R.id.recycler);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_saved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(grid.getAdapter());
+        assertEquals(listeners, databaseListeners());
     }
 }
