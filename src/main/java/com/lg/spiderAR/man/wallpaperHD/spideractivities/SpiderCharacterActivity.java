@@ -14,6 +14,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.lg.spiderAR.man.wallpaperHD.R;
+
 /**
  * Feedback screen. The send button stays disabled until the message has at least five non-blank
  * characters.
@@ -25,10 +27,10 @@ public class SpiderCharacterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427356);
+        setContentView(R.layout.activity_spider_character);
 
-        Toolbar toolbar = findViewById(2131231282);
-        toolbar.setNavigationIcon(2131165351);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,8 +38,8 @@ public class SpiderCharacterActivity extends AppCompatActivity {
             }
         });
 
-        editText = findViewById(2131230889);
-        btn_send = findViewById(2131230847);
+        editText = findViewById(R.id.edit_feedback);
+        btn_send = findViewById(R.id.btn_send);
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override

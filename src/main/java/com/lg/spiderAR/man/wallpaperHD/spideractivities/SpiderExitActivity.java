@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lg.spiderAR.man.wallpaperHD.R;
+
 /**
  * Confirmation screen opened by the main screen's back handler after that screen has finished
  * itself.
@@ -15,9 +17,9 @@ public class SpiderExitActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427357);
+        setContentView(R.layout.activity_spider_exit);
 
-        findViewById(2131230844).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -25,7 +27,7 @@ public class SpiderExitActivity extends AppCompatActivity {
         });
         // Returning means starting a new SpiderMainActivity, because the previous one already
         // called finish().
-        findViewById(2131230842).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SpiderExitActivity.this, SpiderMainActivity.class);

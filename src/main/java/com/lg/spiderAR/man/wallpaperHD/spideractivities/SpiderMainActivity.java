@@ -84,7 +84,7 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427359);
+        setContentView(R.layout.activity_spider_main);
         // The result comes back asynchronously in installIfUpdateAvailable, so starting the check
         // before the views are set up is harmless.
         CheckUpdateAvailable();
@@ -95,9 +95,9 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
         FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
 
-        drawerLayout = findViewById(2131230921);
-        navigationView = findViewById(2131231096);
-        toolbar = findViewById(2131231283);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
+        toolbar = findViewById(R.id.toolbar_main);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).show();
         toolbar.setTitle("Live Wallpaper");
@@ -109,13 +109,13 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
         drawerLayout.addDrawerListener(toggle);
 
         // Tint the drawer arrow, then sync the toggle with the drawer state.
-        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(2131034911));
+        toggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.drawer_arrow));
         toggle.syncState();
 
         // The initial fragment matches the toolbar title set above.
         openFragment(VideoFragment.newInstance());
 
-        BottomNavigationView bottomNavigationView = findViewById(2131231084);
+        BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
 
         bottomNavigationView.setOnItemSelectedListener(new NavigationBarView.OnItemSelectedListener() {
             @SuppressLint("NonConstantResourceId")
@@ -124,22 +124,22 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
                 // Each known item replaces the content and sets the matching title. Unknown ids
                 // return false so the item is not shown as selected.
                 switch (item.getItemId()){
-                    case 2131231091:
+                    case R.id.nav_saved:
                         openFragment(SpiderFavouritesFragment.newInstance());
                         toolbar.setTitle("Saved");
                         return true;
 
-                        case 2131231093:
+                        case R.id.nav_4k:
                         openFragment(HomeFragment.newInstance());
                         toolbar.setTitle("4K Wallpaper");
                         return true;
 
-                    case 2131231094:
+                    case R.id.home:
                         openFragment(VideoFragment.newInstance());
                         toolbar.setTitle("Live Wallpaper");
                         return true;
 
-                        case 2131231095:
+                        case R.id.nav_super_hero:
                             openFragment(VideoFragmentSuperHero.newInstance());
                             toolbar.setTitle("Super Hero");
                             return true;
@@ -232,24 +232,24 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     public boolean onNavigationItemSelected(MenuItem item) {
         // Every path returns true, including ids that match no case.
         switch (item.getItemId()){
-            case 2131231079: // Contact us
+            case R.id.nav_contact: // Contact us
                 Intent intent = new Intent(SpiderMainActivity.this, SpiderCharacterActivity.class);
                 startActivity(intent);
                 return true;
 
-            case 2131231082: // Rate us
+            case R.id.nav_rate: // Rate us
                 // Listeners are attached after show(). The fields hold the dialog's views for use
                 // inside those listeners.
                 AlertDialog.Builder builder = new AlertDialog.Builder(SpiderMainActivity.this);
-                View dialogView = LayoutInflater.from(SpiderMainActivity.this).inflate(2131427395,null);
+                View dialogView = LayoutInflater.from(SpiderMainActivity.this).inflate(R.layout.dialog_rate,null);
                 builder.setView(dialogView);
                 builder.setCancelable(true);
                 AlertDialog alertDialog = builder.create();
                 alertDialog.show();
 
-                rating_status = dialogView.findViewById(2131231159);
-                post_review = dialogView.findViewById(2131230845);
-                rating_bar = dialogView.findViewById(2131231158);
+                rating_status = dialogView.findViewById(R.id.rating_status);
+                post_review = dialogView.findViewById(R.id.btn_rate);
+                rating_bar = dialogView.findViewById(R.id.rating_bar);
 
                 post_review.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -272,24 +272,24 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
                         // Bands are >= 4, [3, 4), [2, 3), [1, 2) and below 1 (including 0). Only
                         // the top band gives the button its own text.
                         if (v >= 4) {
-                            rating_status.setText(2131755082);
-                            post_review.setText(getResources().getString(2131755223));
+                            rating_status.setText(R.string.rate_status_4);
+                            post_review.setText(getResources().getString(R.string.rate_on_store));
                         }
                         else if (v < 4 && v >= 3){
-                            rating_status.setText(2131755092);
-                            post_review.setText(2131755238);
+                            rating_status.setText(R.string.rate_status_3);
+                            post_review.setText(R.string.rate_send_feedback);
                         }
                         else if (v < 3 && v >= 2){
-                            rating_status.setText(2131755040);
-                            post_review.setText(2131755238);
+                            rating_status.setText(R.string.rate_status_2);
+                            post_review.setText(R.string.rate_send_feedback);
                         }
                         else if (v < 2 && v >= 1){
-                            rating_status.setText(2131755041);
-                            post_review.setText(2131755238);
+                            rating_status.setText(R.string.rate_status_1);
+                            post_review.setText(R.string.rate_send_feedback);
                         }
                         else {
-                            rating_status.setText(2131755243);
-                            post_review.setText(2131755238);
+                            rating_status.setText(R.string.rate_status_0);
+                            post_review.setText(R.string.rate_send_feedback);
                         }
                     }
                 });
@@ -297,14 +297,14 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
                 return true;
 
-            case 2131231081: // Privacy policy
+            case R.id.nav_privacy: // Privacy policy
                 // Reuses the intent variable declared in the contact case, since all cases share
                 // one switch scope.
                 intent = new Intent(SpiderMainActivity.this, SpiderPrivacyActivity.class);
                 startActivity(intent);
                 break;
 
-            case 2131231083: // share app
+            case R.id.nav_share: // share app
                 ShareApp();
                 break;
         }
@@ -318,7 +318,7 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     public void openFragment(Fragment fragment){
         // Replace the content, add it to the back stack and commit.
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().replace(2131231080, fragment).addToBackStack(null).commit();
+        fm.beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
     }
 
     private void CheckUpdateAvailable(){

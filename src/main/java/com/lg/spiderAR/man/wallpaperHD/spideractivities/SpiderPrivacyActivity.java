@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.lg.spiderAR.man.wallpaperHD.R;
+
 /**
  * Shows the privacy policy page in a WebView with JavaScript enabled.
  */
@@ -26,10 +28,10 @@ public class SpiderPrivacyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427360);
+        setContentView(R.layout.activity_spider_privacy);
 
-        toolbar = findViewById(2131231282);
-        toolbar.setTitle(getString(2131755038));
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.privacy_policy));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -40,9 +42,9 @@ public class SpiderPrivacyActivity extends AppCompatActivity {
             }
         });
 
-        progressBar_policy = findViewById(2131231151);
+        progressBar_policy = findViewById(R.id.privacy_progress);
 
-        privacy_policy = findViewById(2131231150);
+        privacy_policy = findViewById(R.id.privacy_webview);
         privacy_policy.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -52,7 +54,7 @@ public class SpiderPrivacyActivity extends AppCompatActivity {
                 // Scales 0–100 to the activity's 0–10000 range, e.g. 45 becomes 4500.
                 setProgress(newProgress * 100);
                 if(newProgress == 100) {
-                    toolbar.setTitle(2131755038);
+                    toolbar.setTitle(R.string.privacy_policy);
                     // The bar is set to GONE and is never made visible again, even when a later
                     // page loads.
                     progressBar_policy.setVisibility(View.GONE);

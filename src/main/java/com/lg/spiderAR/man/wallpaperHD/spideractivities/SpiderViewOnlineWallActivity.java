@@ -36,6 +36,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lg.spiderAR.man.wallpaperHD.AdsUtils;
 import com.lg.spiderAR.man.wallpaperHD.BooleanCheckAds;
+import com.lg.spiderAR.man.wallpaperHD.R;
 import com.lg.spiderAR.man.wallpaperHD.VideoLiveWallpaperService;
 
 import java.io.BufferedInputStream;
@@ -75,13 +76,13 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427363);
+        setContentView(R.layout.activity_spider_view_online_wall);
 
-        iv_wallpaper = findViewById(2131230999);
-        videoView = findViewById(2131231313);
-        loading_anim = findViewById(2131231016);
-        btn_save_wallpaper = findViewById(2131230846);
-        btn_set_wallpaper = findViewById(2131231202);
+        iv_wallpaper = findViewById(R.id.imageView);
+        videoView = findViewById(R.id.wallpaper_videoview);
+        loading_anim = findViewById(R.id.loading_anim);
+        btn_save_wallpaper = findViewById(R.id.btn_save);
+        btn_set_wallpaper = findViewById(R.id.set_wallpaper);
         Bundle data = getIntent().getExtras();
         if (data != null) {
             link = data.getString("keyimage");
@@ -102,7 +103,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
         // write after download.
         if (type != null && type.equals("premium")) {
             btn_save_wallpaper.setVisibility(View.GONE);
-            findViewById(2131231203).setVisibility(View.VISIBLE);
+            findViewById(R.id.set_live_wallpaper).setVisibility(View.VISIBLE);
             iv_wallpaper.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
             String videoPath = link;
@@ -127,7 +128,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
         } else if (type != null && type.equals("superpremium")) {
             btn_save_wallpaper.setVisibility(View.GONE);
-            findViewById(2131231203).setVisibility(View.VISIBLE);
+            findViewById(R.id.set_live_wallpaper).setVisibility(View.VISIBLE);
             iv_wallpaper.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
             String videoPath = link;
@@ -149,7 +150,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
             });
 
         } else {
-            findViewById(2131231203).setVisibility(View.GONE);
+            findViewById(R.id.set_live_wallpaper).setVisibility(View.GONE);
             Glide.get(this).getRequestManagerRetriever().get(this).load(link).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -213,7 +214,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
         // Apply button for video types. With showRewarded off, a local video is applied at once;
         // without one, the video is downloaded, and the task applies it when done.
-        findViewById(2131231203).setOnClickListener(view -> {
+        findViewById(R.id.set_live_wallpaper).setOnClickListener(view -> {
             if (AdsUtils.showRewarded) {
                 if (CheckIfVideoDownloaded(name)) {
 
@@ -337,7 +338,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
         });
 
         if (AdsUtils.showInsideBanner) {
-            adView = AdsUtils.ShowBanner(this, (RelativeLayout) findViewById(2131230805));
+            adView = AdsUtils.ShowBanner(this, (RelativeLayout) findViewById(R.id.adsView));
         }
 
     }

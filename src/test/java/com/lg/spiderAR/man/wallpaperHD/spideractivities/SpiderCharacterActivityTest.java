@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.lg.spiderAR.man.wallpaperHD.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,8 +22,8 @@ public class SpiderCharacterActivityTest {
     @Test
     public void sendNeedsFiveNonBlankCharactersAndMailsTheTypedText() {
         SpiderCharacterActivity activity = Robolectric.buildActivity(SpiderCharacterActivity.class).setup().get();
-        EditText text = activity.findViewById(2131230889);
-        Button send = activity.findViewById(2131230847);
+        EditText text = activity.findViewById(R.id.edit_feedback);
+        Button send = activity.findViewById(R.id.btn_send);
 
         text.setText("  abcd  ");
         assertFalse(send.isEnabled());

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.lg.spiderAR.man.wallpaperHD.R;
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.HomeFragment;
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.SpiderFavouritesFragment;
 import com.lg.spiderAR.man.wallpaperHD.spiderfragments.VideoFragment;
@@ -52,11 +53,11 @@ public class SpiderMainActivityTest {
     @Test
     public void bottomTabsOpenTheirFragmentsAndTitles() {
         SpiderMainActivity activity = start();
-        BottomNavigationView tabs = activity.findViewById(2131231084);
-        Toolbar toolbar = activity.findViewById(2131231283);
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar_main);
         assertTrue(shown(activity) instanceof VideoFragment);
 
-        int[] ids = {2131231093, 2131231095, 2131231091, 2131231094};
+        int[] ids = {R.id.nav_4k, R.id.nav_super_hero, R.id.nav_saved, R.id.home};
         String[] titles = {"4K Wallpaper", "Super Hero", "Saved", "Live Wallpaper"};
         Class<?>[] fragments = {HomeFragment.class, VideoFragmentSuperHero.class,
                 SpiderFavouritesFragment.class, VideoFragment.class};
@@ -69,17 +70,17 @@ public class SpiderMainActivityTest {
     }
 
     private Fragment shown(SpiderMainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(2131231080);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test
     public void backClosesTheDrawerThenReturnsHomeThenExits() {
         SpiderMainActivity activity = start();
-        DrawerLayout drawer = activity.findViewById(2131230921);
-        BottomNavigationView tabs = activity.findViewById(2131231084);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
 
         drawer.openDrawer(GravityCompat.START, false);
-        tabs.setSelectedItemId(2131231093);
+        tabs.setSelectedItemId(R.id.nav_4k);
         int[] drawerState = {DrawerLayout.STATE_IDLE};
         drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
@@ -90,12 +91,12 @@ public class SpiderMainActivityTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         // The drawer starts sliding shut (no frames are drawn here to finish it); the tab stays.
         assertEquals(DrawerLayout.STATE_SETTLING, drawerState[0]);
-        assertEquals(2131231093, tabs.getSelectedItemId());
+        assertEquals(R.id.nav_4k, tabs.getSelectedItemId());
         drawer.closeDrawer(GravityCompat.START, false);
 
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2131231094, tabs.getSelectedItemId());
+        assertEquals(R.id.home, tabs.getSelectedItemId());
         assertEquals(null, next(activity));
 
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -106,13 +107,13 @@ public class SpiderMainActivityTest {
     @Test
     public void drawerItemsOpenContactPrivacyAndShare() {
         SpiderMainActivity activity = start();
-        NavigationView drawerMenu = activity.findViewById(2131231096);
+        NavigationView drawerMenu = activity.findViewById(R.id.nav_view);
 
-        drawerMenu.getMenu().performIdentifierAction(2131231079, 0);
+        drawerMenu.getMenu().performIdentifierAction(R.id.nav_contact, 0);
         assertEquals(SpiderCharacterActivity.class.getName(), next(activity).getComponent().getClassName());
-        drawerMenu.getMenu().performIdentifierAction(2131231081, 0);
+        drawerMenu.getMenu().performIdentifierAction(R.id.nav_privacy, 0);
         assertEquals(SpiderPrivacyActivity.class.getName(), next(activity).getComponent().getClassName());
-        drawerMenu.getMenu().performIdentifierAction(2131231083, 0);
+        drawerMenu.getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent share = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 share.getStringExtra(Intent.EXTRA_TEXT));
@@ -121,18 +122,18 @@ public class SpiderMainActivityTest {
     @Test
     public void rateDialogTextsFollowTheBandsAndTheButtonPicksStoreOrEmail() {
         SpiderMainActivity activity = start();
-        NavigationView drawerMenu = activity.findViewById(2131231096);
-        drawerMenu.getMenu().performIdentifierAction(2131231082, 0);
-        RatingBar bar = ShadowDialog.getLatestDialog().findViewById(2131231158);
-        TextView status = ShadowDialog.getLatestDialog().findViewById(2131231159);
-        Button post = ShadowDialog.getLatestDialog().findViewById(2131230845);
+        NavigationView drawerMenu = activity.findViewById(R.id.nav_view);
+        drawerMenu.getMenu().performIdentifierAction(R.id.nav_rate, 0);
+        RatingBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar);
+        TextView status = ShadowDialog.getLatestDialog().findViewById(R.id.rating_status);
+        Button post = ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate);
 
         float[] ratings = {4f, 3.5f, 2f, 1f, 0.5f};
-        int[] texts = {2131755082, 2131755092, 2131755040, 2131755041, 2131755243};
+        int[] texts = {R.string.rate_status_4, R.string.rate_status_3, R.string.rate_status_2, R.string.rate_status_1, R.string.rate_status_0};
         for (int i = 0; i < ratings.length; i++) {
             bar.setRating(ratings[i]);
             assertEquals(activity.getString(texts[i]), status.getText().toString());
-            assertEquals(activity.getString(i == 0 ? 2131755223 : 2131755238), post.getText().toString());
+            assertEquals(activity.getString(i == 0 ? R.string.rate_on_store : R.string.rate_send_feedback), post.getText().toString());
         }
 
         post.performClick();
@@ -144,9 +145,9 @@ public class SpiderMainActivityTest {
         market.activityInfo.packageName = "market";
         market.activityInfo.name = "Store";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, store), market);
-        drawerMenu.getMenu().performIdentifierAction(2131231082, 0);
-        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(2131231158)).setRating(5f);
-        ShadowDialog.getLatestDialog().findViewById(2131230845).performClick();
+        drawerMenu.getMenu().performIdentifierAction(R.id.nav_rate, 0);
+        ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rating_bar)).setRating(5f);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate).performClick();
         assertEquals(store, next(activity).getData());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
