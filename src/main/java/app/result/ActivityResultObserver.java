@@ -1,25 +1,22 @@
 package app.result;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.N_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-
-import java.util.HashMap;
 
 /**
  * Ties a result callback to a lifecycle. The callback is registered on every start, dropped on
  * stop, and the key is handed to the registry on destroy.
  */
 public final class ActivityResultObserver implements LifecycleEventObserver {
-    public final c_2 callback;
-    public final e.a contract;
+    public final ActivityResultCallback callback;
+    public final ActivityResultContract contract;
     public final String key;
-    public final j_2 registry;
+    public final ActivityResultRegistry registry;
 
-    public ActivityResultObserver(j_2 registry, String key, c_2 callback, e.a contract) {
+    public ActivityResultObserver(ActivityResultRegistry registry, String key, ActivityResultCallback callback, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -29,37 +26,32 @@ public final class ActivityResultObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         if (Lifecycle.Event.ON_START.equals(event)) {
-            HashMap hashMap = registry.e;
-            String str = this.key;
             // Registered again on each start, replacing any entry left under the same key.
-            hashMap.put(str, new ResultCallbackPair(this.contract, this.callback));
-            HashMap hashMap2 = registry.f;
+            registry.keyToCallback.put(key, new ResultCallbackPair(this.contract, this.callback));
             // deliver a result that arrived while no callback was registered
-            if (hashMap2.containsKey(str)) {
+            if (registry.parsedPendingResults.containsKey(key)) {
                 // Removed before delivery, so a pending value reaches the callback only once.
-                Object obj = hashMap2.get(str);
-                hashMap2.remove(str);
-                ((N_2) this.callback).b(obj);
+                Object result = registry.parsedPendingResults.get(key);
+                registry.parsedPendingResults.remove(key);
+                this.callback.onActivityResult(result);
             }
-            Bundle bundle = registry.g;
             // A stored ActivityResult is removed, converted by the contract and then delivered
             // once. An empty bundle entry delivers nothing.
-            ActivityResult activityResult = (ActivityResult) bundle.getParcelable(str);
+            ActivityResult activityResult = registry.pendingResults.getParcelable(key);
             if (activityResult != null) {
-                bundle.remove(str);
-                ((N_2) this.callback).b(this.contract.c(activityResult.resultCode, activityResult.data));
+                registry.pendingResults.remove(key);
+                this.callback.onActivityResult(this.contract.parseResult(activityResult.resultCode, activityResult.data));
                 return;
             }
             return;
         }
         if (Lifecycle.Event.ON_STOP.equals(event)) {
-            // Only the callback is dropped here; the key is not passed to registry.f until
-            // destroy.
-            this.registry.e.remove(this.key);
+            // Only the callback is dropped here; the key is not unregistered until destroy.
+            this.registry.keyToCallback.remove(this.key);
             return;
         }
         if (Lifecycle.Event.ON_DESTROY.equals(event)) {
-            this.registry.f(this.key);
+            this.registry.unregister(this.key);
         }
     }
 }

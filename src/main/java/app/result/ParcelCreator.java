@@ -46,7 +46,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 Parcelable readParcelable = parcel.readParcelable(IntentSender.class.getClassLoader());
                 Intrinsics.checkNotNull(readParcelable);
                 // Reads an IntentSender, then an Intent, then two ints, in that fixed order.
-                return new m_2((IntentSender) readParcelable, (Intent) parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
+                return new IntentSenderRequest((IntentSender) readParcelable, parcel.readParcelable(Intent.class.getClassLoader()), parcel.readInt(), parcel.readInt());
             case 2: {
                 l.m_2 state = new l.m_2();
                 state.A = parcel.readInt();
@@ -160,7 +160,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 0:
                 return new ActivityResult[i];
             case 1:
-                return new m_2[i];
+                return new IntentSenderRequest[i];
             case 2:
                 return new l.m_2[i];
             case 3:

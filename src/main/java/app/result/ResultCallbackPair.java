@@ -1,14 +1,17 @@
 package app.result;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
+
 /**
  * The contract and callback that ActivityResultObserver stores per key on each start. The
  * constructor takes the contract first.
  */
 public final class ResultCallbackPair {
-    public final c_2 callback;
-    public final e.a contract;
+    public final ActivityResultCallback callback;
+    public final ActivityResultContract contract;
 
-    public ResultCallbackPair(e.a contract, c_2 callback) {
+    public ResultCallbackPair(ActivityResultContract contract, ActivityResultCallback callback) {
         this.callback = callback;
         this.contract = contract;
     }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.N_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -32,37 +34,37 @@ public class ActivityResultObserverTest implements LifecycleOwner {
     @Test
     public void deliversPendingOnceOnStartDropsOnStopForgetsOnDestroy() {
         List<Object> delivered = new ArrayList<>();
-        N_2 callback = new N_2() {
+        ActivityResultCallback<Object> callback = delivered::add;
+        ActivityResultContract<Object, Object> contract = new ActivityResultContract<Object, Object>() {
             @Override
-            public void b(Object result) {
-                delivered.add(result);
+            public Intent createIntent(Context context, Object input) {
+                return new Intent();
             }
-        };
-        e.a contract = new e.a() {
+
             @Override
-            public Object c(int resultCode, Intent intent) {
+            public Object parseResult(int resultCode, Intent intent) {
                 return resultCode + " " + intent.getAction();
             }
         };
-        j_2 registry = new j_2();
-        registry.f.put("key", "parsed");
-        registry.g.putParcelable("key", new ActivityResult(Activity.RESULT_OK, new Intent("done")));
+        ActivityResultRegistry registry = new ActivityResultRegistry();
+        registry.parsedPendingResults.put("key", "parsed");
+        registry.pendingResults.putParcelable("key", new ActivityResult(Activity.RESULT_OK, new Intent("done")));
         lifecycle.addObserver(new ActivityResultObserver(registry, "key", callback, contract));
 
         lifecycle.setCurrentState(Lifecycle.State.STARTED);
         assertEquals(Arrays.asList("parsed", "-1 done"), delivered);
-        assertTrue(registry.e.get("key") instanceof ResultCallbackPair);
+        assertTrue(registry.keyToCallback.get("key") instanceof ResultCallbackPair);
 
         lifecycle.setCurrentState(Lifecycle.State.CREATED);
-        assertFalse(registry.e.containsKey("key"));
-        registry.f.put("key", "late");
+        assertFalse(registry.keyToCallback.containsKey("key"));
+        registry.parsedPendingResults.put("key", "late");
         lifecycle.setCurrentState(Lifecycle.State.STARTED);
         assertEquals(Arrays.asList("parsed", "-1 done", "late"), delivered);
 
-        registry.f.put("key", "unseen");
-        registry.g.putParcelable("key", new ActivityResult(Activity.RESULT_CANCELED, null));
+        registry.parsedPendingResults.put("key", "unseen");
+        registry.pendingResults.putParcelable("key", new ActivityResult(Activity.RESULT_CANCELED, null));
         lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-        assertTrue(registry.e.isEmpty() && registry.f.isEmpty() && registry.g.isEmpty());
+        assertTrue(registry.keyToCallback.isEmpty() && registry.parsedPendingResults.isEmpty() && registry.pendingResults.isEmpty());
         assertEquals(3, delivered.size());
     }
 }

@@ -47,7 +47,7 @@ public class ParcelCreatorTest {
     @Test
     public void readsEachCaseInWriterOrder() {
         assertTrue(read(0, p -> new ActivityResult(3, null).writeToParcel(p, 0)) instanceof ActivityResult);
-        m_2 request = (m_2) read(1, p -> {
+        IntentSenderRequest request = (IntentSenderRequest) read(1, p -> {
             p.writeParcelable(new IntentSender(new Binder()), 0);
             p.writeParcelable(new Intent("fill"), 0);
             p.writeInt(4);
