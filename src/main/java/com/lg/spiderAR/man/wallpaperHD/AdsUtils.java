@@ -172,7 +172,7 @@ public class AdsUtils {
         AdSize adSize;
         // Used when screen height could not be read.
         if (screenHeight == -1) {
-            adSize = AdSize.l;
+            adSize = AdSize.INVALID;
         } else {
             // The height cap is 15% of screen height, but never above 90 dp. A 640 dp screen gives
             // round(96) = 96, which is capped to 90.
@@ -196,7 +196,7 @@ public class AdsUtils {
             // smaller.
             adSize = new AdSize(adWidth, Math.max(Math.min(adHeight, maxHeight), 50));
         }
-        adSize.d_3 = true;
+        adSize.anchoredAdaptive = true;
         return adSize;
     }
 
@@ -217,8 +217,8 @@ public class AdsUtils {
         int maxHeight = 320; // Maximum height in DPs
 
         AdSize adSize = new AdSize(adWidth, 0);
-        adSize.f = maxHeight;
-        adSize.e = true;
+        adSize.inlineMaxHeight = maxHeight;
+        adSize.inlineAdaptive = true;
 
         BaseAdView bannerAdView = new AdView(context);
         bannerAdView.setAdUnitId(bannerId);
