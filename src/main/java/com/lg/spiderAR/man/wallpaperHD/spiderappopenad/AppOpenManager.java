@@ -157,11 +157,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
           @Override
           public void onAdFailedToLoad(LoadAdError loadAdError) {}
         };
-    AdRequest request = getAdRequest();
-    MyApplication context = myApplication;
-    String adUnitId = AdsUtils.appOpenId;
-    AppOpenAd.AppOpenAdLoadCallback callback = loadCallback;
-    AppOpenAd.load(context, adUnitId, request, callback);
+    AppOpenAd.load(myApplication, AdsUtils.appOpenId, getAdRequest(), loadCallback);
   }
 
   /** Shows the ad if one isn't already showing, otherwise loads one. */
