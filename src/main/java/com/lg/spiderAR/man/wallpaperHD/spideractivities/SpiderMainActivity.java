@@ -43,6 +43,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -376,10 +377,10 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
     }
 
     void installIfUpdateAvailable(AppUpdateInfo appUpdateInfo) {
-        // The flow starts only when the value is 2 and the options built from type 1 are accepted.
+        // The flow starts only when an update is available and immediate updates are allowed.
         // A send failure is only logged.
-        if (appUpdateInfo.updateAvailability() == 2){
-            AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(1).build();
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE){
+            AppUpdateOptions updateOptions = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build();
             if (appUpdateInfo.isUpdateTypeAllowed(updateOptions)) {
                 try {
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, MY_REQUEST_CODE);
@@ -392,8 +393,8 @@ public class SpiderMainActivity extends AppCompatActivity implements NavigationV
 
     // Checks that the update is not stalled during 'onResume()'.
     void installIfDownloaded(AppUpdateInfo appUpdateInfo) {
-        // Runs on every resume, starting the flow again while the value is 3.
-        if (appUpdateInfo.updateAvailability() == 3) {
+        // Runs on every resume, starting the flow again while an immediate update is in progress.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, MY_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {

@@ -310,7 +310,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
                 if (isOnceRecent) {
                     spiderSavedWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
-                        SpiderSavedWallModel models = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
+                        SpiderSavedWallModel models = data.getValue(SpiderSavedWallModel.class);
                         // Children that yield null are skipped, so the saved list can be shorter
                         // than the child count. An empty node saves an empty list.
                         if (models != null) {
@@ -345,7 +345,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
                 if (isOnceSuperVideo) {
                     spiderSuperHeroVideoWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
-                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
+                        SpiderSavedWallModel videoWallModels = data.getValue(SpiderSavedWallModel.class);
                         if (videoWallModels != null) {
                             SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.getRef().getKey(), videoWallModels.views);
                             spiderSuperHeroVideoWallModels.add(videoWallModel);
@@ -375,7 +375,7 @@ public class SpiderSplashActivity extends AppCompatActivity {
                 if (isOnceVideo) {
                     spiderVideoWallModels.clear();
                     for (DataSnapshot data : snapshot.getChildren()) {
-                        SpiderSavedWallModel videoWallModels = (SpiderSavedWallModel) data.getValue(SpiderSavedWallModel.class);
+                        SpiderSavedWallModel videoWallModels = data.getValue(SpiderSavedWallModel.class);
                         if (videoWallModels != null) {
                             SpiderSavedWallModel videoWallModel = new SpiderSavedWallModel(videoWallModels.link, videoWallModels.name, data.getRef().getKey(), videoWallModels.views);
                             spiderVideoWallModels.add(videoWallModel);

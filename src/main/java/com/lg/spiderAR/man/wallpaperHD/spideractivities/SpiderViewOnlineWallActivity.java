@@ -151,7 +151,7 @@ public class SpiderViewOnlineWallActivity extends AppCompatActivity {
 
         } else {
             findViewById(R.id.set_live_wallpaper).setVisibility(View.GONE);
-            Glide.get(this).getRequestManagerRetriever().get(this).load(link).listener(new RequestListener<Drawable>() {
+            Glide.with(this).load(link).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false in both callbacks lets Glide go on and deliver the result or

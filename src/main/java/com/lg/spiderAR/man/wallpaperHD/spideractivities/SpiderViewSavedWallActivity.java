@@ -63,10 +63,10 @@ public class SpiderViewSavedWallActivity extends AppCompatActivity {
             adView = AdsUtils.ShowBanner(this, (RelativeLayout) findViewById(R.id.adsView));
         } else {
             // Collapse the banner container when no banner is shown
-            ViewGroup.LayoutParams layoutParams3 = this.findViewById(R.id.adsView).getLayoutParams();
-            layoutParams3.height = 0;
-            layoutParams3.width = 0;
-            this.findViewById(R.id.adsView).setLayoutParams(layoutParams3);
+            ViewGroup.LayoutParams layoutParams = this.findViewById(R.id.adsView).getLayoutParams();
+            layoutParams.height = 0;
+            layoutParams.width = 0;
+            this.findViewById(R.id.adsView).setLayoutParams(layoutParams);
         }
         Bundle bundle = getIntent().getExtras();
 
@@ -121,7 +121,7 @@ public class SpiderViewSavedWallActivity extends AppCompatActivity {
                             // From API 23 on, the shared URI goes through the fileprovider
                             // authority with read permission granted; older versions send a file
                             // URI.
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 uri = FileProvider.getUriForFile(SpiderViewSavedWallActivity.this, "com.lg.spiderAR.man.wallpaperHD.fileprovider", new File(wallpaper));
                                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             } else {
